@@ -1,0 +1,6 @@
+package com.valrabex.meiyi;
+
+import android.support.v4.content.FileProvider;
+
+public class MainFileprovider extends FileProvider {
+}

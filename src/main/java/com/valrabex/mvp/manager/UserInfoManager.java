@@ -1,0 +1,4 @@
+package com.valrabex.mvp.manager;
+
+public class UserInfoManager {
+}
