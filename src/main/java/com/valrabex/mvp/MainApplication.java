@@ -160,7 +160,10 @@ public class MainApplication extends TinkerApplication {
         return mMainThreadId;
     }
 
-    public static Handler getMainThreadHandler() {
+    /**
+     * An instance method: Android's Context has a getMainThreadHandler() too, and a static method can't hide it.
+     */
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

@@ -324,7 +324,7 @@ public class AppointmentFragment extends MvpFragment<MvpBasePresenter> implement
      * 新增预约
      */
     private void showNewAppointmentFragment() {
-        NewAppointmentFragment newAppointmentFragment = NewAppointmentFragment.newInstance();
+        NewAppointmentsFragment newAppointmentFragment = NewAppointmentsFragment.newInstance();
         // Not cancelable, so it closes only through its own controls.
         newAppointmentFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         newAppointmentFragment.setCancelable(false);

@@ -309,7 +309,7 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
     }
 
     private void showNewAppointmentFragment() {
-        NewAppointmentFragment newAppointmentFragment = NewAppointmentFragment.newInstance();
+        NewAppointmentsFragment newAppointmentFragment = NewAppointmentsFragment.newInstance();
         newAppointmentFragment.setStyle(1, R.style.Dialog);
         newAppointmentFragment.setCancelable(false);
         newAppointmentFragment.show(getActivity().getFragmentManager(), "NewAppointmentFragment");

@@ -72,6 +72,13 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
     private ServiceTimeVo serviceTimeVo;
 
     /**
+     * 预约看板上的"新建预约"：没有选定顾客
+     */
+    public static NewAppointmentsFragment newInstance() {
+        return newInstance(0, "", "");
+    }
+
+    /**
      * The arguments go in a Bundle because initView reads them back with these same keys.
      */
     public static NewAppointmentsFragment newInstance(int customercode, String name, String tel) {

@@ -26,6 +26,7 @@ public class MentOrderListVo extends BaseVo {
 	public static class DataBean {
 
 		public int customercode;
+		public String customername;
 		public String deptname;
 		public int empno;
 		public String empname;

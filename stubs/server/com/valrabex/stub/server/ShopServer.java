@@ -1,0 +1,134 @@
+package com.valrabex.stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the shop's server (meiyi-web, plus meiyi-platform-web for the version check), which
+ * cannot be had: a small working HTTP server on 127.0.0.1 for tests. It keeps the shop's data in
+ * memory (Store, seeded from stubs/server/shop-data.json), answers the app's api calls from that
+ * data, and serves the files in stubs/server/files/ (images, the update apk) under "files/".
+ * Each area of the api is one class (SessionApi, ...) that registers its handlers by api name,
+ * i.e. the path after the host, such as "meiyi-web/api/login.ed".
+ * 用法：ShopServer server = ShopServer.start(); ApiConfig.HOST = server.url(); ... server.stop();
+ */
+public class ShopServer {
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    /** 不需要 sid 的接口 */
+    private final Set<String> open = new HashSet<>();
+
+    private ShopServer(Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::exchange);
+    }
+
+    public static ShopServer start() {
+        try {
+            ShopServer server = new ShopServer(Store.load());
+            new SessionApi(server.store).register(server);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("替身服务器启动失败", e);
+        }
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start().url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** 登记一个要登录（sid）的接口 */
+    public void on(String api, Handler handler) {
+        handlers.put(api, handler);
+    }
+
+    /** 登记一个不需要登录的接口 */
+    public void open(String api, Handler handler) {
+        handlers.put(api, handler);
+        open.add(api);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        try {
+            Request req = new Request(ex);
+            if (req.api.startsWith("files/")) {
+                sendFile(ex, store.file(req.api.substring("files/".length())));
+                return;
+            }
+            Handler handler = handlers.get(req.api);
+            JSONObject reply;
+            if (handler == null) {
+                reply = Reply.fail("没有这个接口：" + req.api);
+            } else {
+                synchronized (store) {
+                    req.session = store.session(req.sid);
+                    if (req.session == null && !open.contains(req.api)) {
+                        reply = Reply.fail(Reply.RELOGIN, "请重新登录");
+                    } else {
+                        reply = handler.handle(req);
+                    }
+                }
+            }
+            // 登录时把 sid 也放进 cookie
+            if (reply.getIntValue("state") == Reply.SUCCESS && reply.get("sid") instanceof String) {
+                ex.getResponseHeaders().add("Set-Cookie", "sid=" + reply.getString("sid") + "; Path=/");
+            }
+            send(ex, handler == null ? 404 : 200, "application/json;charset=UTF-8",
+                    JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 200, "application/json;charset=UTF-8",
+                    JSON.toJSONString(Reply.fail("服务器出错：" + e)).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void sendFile(HttpExchange ex, Path file) throws IOException {
+        if (file == null) {
+            send(ex, 404, "text/plain;charset=UTF-8", "没有这个文件".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".png") ? "image/png"
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+        send(ex, 200, type, Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
