@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
+import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -27,13 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The scanner under Robolectric: ShadowCamera stands in for the back camera and is fed NV21 frames. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptureActivityTest {
 
     private static final String TEXT = "134567890123456789";

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
@@ -20,12 +19,10 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /** A receipt written to a Bluetooth printer; Robolectric's socket shadow stands in for the printer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrintUtilTest {
 
     private static final String SPP = "00001101-0000-1000-8000-00805F9B34FB";

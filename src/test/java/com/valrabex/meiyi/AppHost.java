@@ -1,0 +1,111 @@
+package com.valrabex.meiyi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.valrabex.mvp.network.ApiConfig;
+import com.valrabex.stub.server.ShopServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part, as Android would do it, for the launcher and the tests: the shop server's stand-in on
+ * 127.0.0.1 with ApiConfig.HOST pointed at it, the manifest's LAUNCHER activity started through its intent,
+ * each activity that the app starts then built from its intent, the main looper run while replies arrive.
+ */
+public class AppHost {
+    public final ShopServer server = ShopServer.start();
+    public final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> current;
+
+    public AppHost() {
+        ApiConfig.HOST = server.url();
+    }
+
+    /** Starts the app as the launcher does: the LAUNCHER activity of the manifest, through its intent. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    /** Stores the account that a previous login kept, as LoginActivity does. */
+    public void storeLogin(String empno, String password) {
+        app.getSharedPreferences("INFO_PREFERENCE", 0).edit()
+                .putString("USER_NAME", empno).putString("USER_PASSWORD", password).commit();
+    }
+
+    /** Builds the activity that the app asked Android to start last, or null when it asked for none. */
+    public Activity next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return current.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on other threads). */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run on, e.g. past the splash's 2 s. */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Saves a PNG of what the activity's window shows under target/screens/. */
+    public File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
