@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part, as Android would do it, for the launcher and the tests: the shop server's stand-in on
@@ -36,6 +37,18 @@ public class AppHost {
 
     public AppHost() {
         ApiConfig.HOST = server.url();
+        // ButterKnife ignores clicks until a runnable posted by the last click has run; a test that ends
+        // right after a click leaves it unrun, so a new start turns clicks back on, as the next frame would.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // ApiConfig keeps the external storage path that it saw when it first loaded; Robolectric gives each test
+        // a new one. On a device it doesn't change while the process lives, so the device keeps that one here.
+        ShadowEnvironment.setExternalStorageDirectory(new File(ApiConfig.DEFAULT_DOWNLOAD_APP).getParentFile().getParentFile().toPath());
     }
 
     /** Starts the app as the launcher does: the LAUNCHER activity of the manifest, through its intent. */
@@ -48,6 +61,20 @@ public class AppHost {
     public void storeLogin(String empno, String password) {
         app.getSharedPreferences("INFO_PREFERENCE", 0).edit()
                 .putString("USER_NAME", empno).putString("USER_PASSWORD", password).commit();
+    }
+
+    /** From the start to the main screen with an account that the stand-in accepts, its first replies in. */
+    public <T extends Activity> T loginToMain() {
+        storeLogin("1001", "123456");
+        launch();
+        waitFor("auto-login", () -> server.requests("meiyi-web/api/login.ed") > 0
+                && com.valrabex.mvp.MainApplication.getInstance().getSid() != null);
+        advance(2000);
+        @SuppressWarnings("unchecked")
+        T main = (T) next();
+        waitFor("main screen replies", () -> server.requests("meiyi-web/api/index.ed") > 0
+                && server.requests("meiyi-platform-web/getVersionUpdate.ed") > 0);
+        return main;
     }
 
     /** Builds the activity that the app asked Android to start last, or null when it asked for none. */
@@ -81,6 +108,13 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A tap: the click, then the main looper runs what it posted. */
+    public void click(View view) {
+        assertTrue("tap on a view that isn't shown", view.isShown());
+        view.performClick();
+        idle();
     }
 
     public void idle() {

@@ -30,6 +30,8 @@ public class ShopServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** 每个接口（或文件 "files/x"）收到的请求数，测试用来查看 */
+    private final Map<String, Integer> counts = new java.util.concurrent.ConcurrentHashMap<>();
     /** 不需要 sid 的接口 */
     private final Set<String> open = new HashSet<>();
 
@@ -62,6 +64,11 @@ public class ShopServer {
         http.stop(0);
     }
 
+    /** 这个接口已收到的请求数 */
+    public int requests(String api) {
+        return counts.getOrDefault(api, 0);
+    }
+
     public Store store() {
         return store;
     }
@@ -80,6 +87,7 @@ public class ShopServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             Request req = new Request(ex);
+            counts.merge(req.api, 1, Integer::sum);
             if (req.api.startsWith("files/")) {
                 sendFile(ex, store.file(req.api.substring("files/".length())));
                 return;

@@ -34,8 +34,8 @@ public class LoginPresenter extends MvpBasePresenter{
             MainApplication.getInstance().setSid(loginVo.getSid());
             MainApplication.getInstance().setEmployeeBean(loginVo.getEmployee());
             SharedPreferences preferences = MainApplication.getMainPreferences();
-            // Stores the time this login finished, in epoch milliseconds.
-            preferences.edit().putLong("LAST_LOGIN_TIME", System.currentTimeMillis()).apply();
+            // Stores the time this login finished, in epoch milliseconds, and the new sid that screens read from the preferences.
+            preferences.edit().putLong("LAST_LOGIN_TIME", System.currentTimeMillis()).putString("sid", loginVo.getSid()).apply();
             if (afterLogin != null) {
                 afterLogin.loginSuccess();
             }
