@@ -34,6 +34,7 @@ public class AppHost {
     public final ShopServer server = ShopServer.start();
     public final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> current;
+    private final java.util.List<ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
 
     public AppHost() {
         ApiConfig.HOST = server.url();
@@ -88,6 +89,7 @@ public class AppHost {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(cls, intent).setup();
+            started.add(current);
             idle();
             return current.get();
         } catch (ClassNotFoundException e) {
@@ -139,7 +141,15 @@ public class AppHost {
         return out;
     }
 
+    /**
+     * Ends the test as the process would end: the activities still alive are destroyed, so that they leave
+     * EventBus (a static that outlives the test) before the next test starts; then the server stops.
+     */
     public void stop() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        idle();
         server.stop();
     }
 }

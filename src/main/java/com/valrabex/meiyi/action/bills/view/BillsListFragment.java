@@ -217,7 +217,9 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
             PrintTicket printTicket = printTicketVo.getData();
             EventBus.getDefault().post(printTicket);
         } else if ("meiyi-web/api/cancelsaleorder.ed".equals(url)) {
-            // After a cancel, the detail is fetched again for the same mBillsBean.
+            // After a cancel, the detail is fetched again for the same mBillsBean. The detail reply
+            // carries no order state, so the bean takes the cancelled state first.
+            mBillsBean.setOrderstate(OrderState.CANCELED.getnCode());
             getBillsDetailData();
         }
     }
