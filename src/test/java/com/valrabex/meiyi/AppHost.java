@@ -34,6 +34,7 @@ public class AppHost {
     public final ShopServer server = ShopServer.start();
     public final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> current;
+    private final java.util.List<ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
 
     public AppHost() {
         ApiConfig.HOST = server.url();
@@ -88,6 +89,7 @@ public class AppHost {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(cls, intent).setup();
+            started.add(current);
             idle();
             return current.get();
         } catch (ClassNotFoundException e) {
@@ -117,6 +119,29 @@ public class AppHost {
         idle();
     }
 
+    /** The first shown view under root whose text is exactly text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (a RecyclerView's or ListView's child) that shows the text. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no row shows " + text, view != null);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView || view.getParent() instanceof android.widget.AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -139,7 +164,11 @@ public class AppHost {
         return out;
     }
 
+    /** Ends the app as its process would end: its activities are destroyed (their fragments leave the EventBus). */
     public void stop() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
         server.stop();
     }
 }

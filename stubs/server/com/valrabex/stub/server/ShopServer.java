@@ -45,6 +45,8 @@ public class ShopServer {
         try {
             ShopServer server = new ShopServer(Store.load());
             new SessionApi(server.store).register(server);
+            new CashApi(server.store).register(server);
+            new CartMemberApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

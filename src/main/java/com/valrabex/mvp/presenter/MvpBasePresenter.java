@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
+import com.valrabex.meiyi.action.cash.vo.GetProductVo;
 import com.valrabex.meiyi.service.ConvertService;
 import com.valrabex.meiyi.service.MemberService;
 import com.valrabex.meiyi.service.ServiceInfoService;
@@ -228,6 +229,10 @@ public class MvpBasePresenter {
                         view.onUploadSuccess(info.getUrl(), info.getDataVo());
                     }
                 } else {
+                    // 项目/产品列表同时存进本地表，loadData 的同名接口（挂单恢复时复查库存）从那里读
+                    if (info.getDataVo() instanceof GetProductVo) {
+                        getLocalService(info.getUrl()).doSync(info.getUrl(), ((GetProductVo) info.getDataVo()).getData());
+                    }
                     onSuccess(info);
                 }
             }
