@@ -132,6 +132,18 @@ public class AppHost {
         return null;
     }
 
+    /** The first shown view under root with this id, or null. */
+    public static View find(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The row of a list (a RecyclerView's or ListView's child) that shows the text. */
     public static View row(View root, String text) {
         View view = find(root, text);

@@ -20,7 +20,7 @@ public class CartMemberApi {
     }
 
     /**
-     * 参数 customercode；回复 MemberDetailVo。有效期已过的卡进 expirecard（state 3），其余疗程卡进
+     * 参数 customercode；回复 MemberDetailVo。有效期已过的卡进 expirecard（state 5 已过期），其余疗程卡进
      * validcard（state 1），折扣卡进 storedcard；已过期的券不给。卡上的次数（countnum/usednum）对它的
      * 每个绑定项目都适用。
      */
@@ -94,6 +94,7 @@ public class CartMemberApi {
         o.put("itemdiscounted", m.getDoubleValue("discounted"));
         o.put("carddiscounted", m.getDoubleValue("discounted"));
         o.put("customernum", String.valueOf(m.get("customercode")));
+        o.put("salemoney", String.format("%.2f", m.getDoubleValue("salemoney")));
         return o;
     }
 
@@ -106,7 +107,7 @@ public class CartMemberApi {
         o.put("cardDiscounted", def.getDoubleValue("discounted"));
         o.put("customercode", m.get("customercode"));
         o.put("customername", m.get("customername"));
-        o.put("state", c.getString("effectivedate").compareTo(today) < 0 ? 3 : 1);
+        o.put("state", c.getString("effectivedate").compareTo(today) < 0 ? 5 : 1);
         o.put("bindsale", 0);
         o.put("usedtoday", 0);
         o.put("svsNum", c.getIntValue("countnum"));

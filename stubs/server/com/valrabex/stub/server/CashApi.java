@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -73,7 +74,7 @@ public class CashApi {
     static JSONObject memberInfo(JSONObject m) {
         JSONObject o = new JSONObject(true);
         o.putAll(m);
-        o.keySet().removeAll(java.util.Arrays.asList("paypassword", "cards", "coupons", "tags"));
+        o.keySet().removeAll(Arrays.asList("paypassword", "cards", "coupons", "tags"));
         o.put("state", 1);
         o.put("cardnum", m.getJSONArray("cards").size());
         int birthday = isBirthday(m.getString("birthday")) ? 1 : 0;

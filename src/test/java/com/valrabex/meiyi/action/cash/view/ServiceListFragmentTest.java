@@ -2,7 +2,6 @@ package com.valrabex.meiyi.action.cash.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,6 +18,7 @@ import com.valrabex.meiyi.AppHost;
 import com.valrabex.meiyi.R;
 import com.valrabex.meiyi.action.MainActivity;
 import com.valrabex.meiyi.action.cash.event.RefreshProductEvent;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -56,7 +56,10 @@ public class ServiceListFragmentTest {
         host.stop();
     }
 
-    /** The page of the pager's current tab. */
+    /**
+     * The page of the pager's current tab. ServiceTypeFragment renames its views: the services' tabs are vpService
+     * and their pager imageCard, the products' tabs imageCard and their pager tabMemberCiCard.
+     */
     private View page(int pagerId) {
         host.advance(500);
         ViewPager pager = main.findViewById(pagerId);
@@ -96,6 +99,23 @@ public class ServiceListFragmentTest {
         assertEquals(1, CarFragment.mProductBeanList.size());
         assertEquals("70101", CarFragment.mProductBeanList.get(0).getItemcode());
         assertEquals(198.00, CarFragment.mProductBeanList.get(0).getPrice(), 0.001);
+
+        // 搜索标签上的关闭角标去掉这个标签
+        host.click(badgeOn(tabs));
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals(4, rows(page(R.id.imageCard)));
+    }
+
+    private static View badgeOn(View view) {
+        if (view instanceof BadgeView && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View badge = badgeOn(((android.view.ViewGroup) view).getChildAt(i));
+                if (badge != null) return badge;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -104,14 +124,20 @@ public class ServiceListFragmentTest {
         host.waitFor("products", () -> rows(page(R.id.tabMemberCiCard)) == 3);
         View page = page(R.id.tabMemberCiCard);
         assertNotNull(AppHost.find(AppHost.row(page, "修护乳液"), "库存：3"));
+        assertEquals("搜索你想要的产品", ((EditText) main.findViewById(R.id.etSearch)).getHint().toString());
+        ((EditText) main.findViewById(R.id.etSearch)).setText("面膜");
+        host.click(main.findViewById(R.id.rlSearch));
+        host.waitFor("search tab", () -> AppHost.find(page(R.id.tabMemberCiCard), "蚕丝补水面膜(5片)") != null
+                && rows(page(R.id.tabMemberCiCard)) == 1);
+        host.click((View) AppHost.find(AppHost.find(main.getWindow().getDecorView(), R.id.imageCard), "全部").getParent());
+        page = page(R.id.tabMemberCiCard);
 
         for (int i = 0; i < 4; i++) host.click(AppHost.row(page, "修护乳液"));
         assertEquals("该产品库存不足，目前库存数为3", ShadowToast.getTextOfLatestToast());
         assertEquals("3", badge());
 
         // 别处卖完了：付款成功后购物车发出 RefreshProductEvent，列表按服务器的库存重新载入
-        JSONArray products = host.server.store().list("products");
-        ((JSONObject) products.get(0)).put("stocknum", 0);
+        host.server.store().find("products", "productcode", "80101").put("stocknum", 0);
         EventBus.getDefault().post(new RefreshProductEvent());
         host.waitFor("reload", () -> AppHost.find(page(R.id.tabMemberCiCard), "库存：0") != null);
         host.click(AppHost.row(page(R.id.tabMemberCiCard), "玻尿酸保湿精华"));
