@@ -47,6 +47,8 @@ public class ShopServer {
             new SessionApi(server.store).register(server);
             new BillsApi(server.store).register(server);
             new EmployeeApi(server.store).register(server);
+            new CashApi(server.store).register(server);
+            new CartMemberApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
