@@ -34,6 +34,8 @@ public class AppHost {
     public final ShopServer server = ShopServer.start();
     public final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> current;
+    /** Every activity built, to end them at stop() (their EventBus subscribers would hear the next test's events). */
+    private final java.util.List<ActivityController<? extends Activity>> built = new java.util.ArrayList<>();
 
     public AppHost() {
         ApiConfig.HOST = server.url();
@@ -83,11 +85,22 @@ public class AppHost {
         return intent == null ? null : start(intent);
     }
 
+    /** Builds the activity of this class that the app asked Android to start, passing over other asks. */
+    public <T extends Activity> T next(Class<T> cls) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return cls.cast(start(intent));
+            }
+        }
+        throw new AssertionError("no start of " + cls.getName());
+    }
+
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(cls, intent).setup();
+            built.add(current);
             idle();
             return current.get();
         } catch (ClassNotFoundException e) {
@@ -117,6 +130,29 @@ public class AppHost {
         idle();
     }
 
+    /** The shown TextView under root whose text is this text, or null. */
+    public static android.widget.TextView findText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the text: on its view, or on the nearest clickable view around it (a tab, a list row). */
+    public void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no text " + text + " shown", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -140,6 +176,10 @@ public class AppHost {
     }
 
     public void stop() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            if (!built.get(i).get().isDestroyed()) built.get(i).pause().stop().destroy();
+        }
+        idle();
         server.stop();
     }
 }

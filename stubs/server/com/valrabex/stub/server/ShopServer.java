@@ -45,6 +45,7 @@ public class ShopServer {
         try {
             ShopServer server = new ShopServer(Store.load());
             new SessionApi(server.store).register(server);
+            new MemberApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -89,7 +90,9 @@ public class ShopServer {
             Request req = new Request(ex);
             counts.merge(req.api, 1, Integer::sum);
             if (req.api.startsWith("files/")) {
-                sendFile(ex, store.file(req.api.substring("files/".length())));
+                byte[] uploaded = store.upload(req.api.substring("files/".length()));
+                if (uploaded != null) send(ex, 200, "application/octet-stream", uploaded);
+                else sendFile(ex, store.file(req.api.substring("files/".length())));
                 return;
             }
             Handler handler = handlers.get(req.api);

@@ -27,6 +27,8 @@ public class Store {
     public final JSONObject data;
     /** 登录会话：sid → {empno, source, deviceid, logintime} */
     private final Map<String, JSONObject> sessions = new HashMap<>();
+    /** 上传到服务器的文件（如会员头像）：名字 → 内容，和 files 目录下的文件一样在 files/ 下提供 */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Store(JSONObject data) {
         this.data = data;
@@ -87,6 +89,15 @@ public class Store {
 
     public void closeSession(String sid) {
         if (sid != null) sessions.remove(sid);
+    }
+
+    public void putUpload(String name, byte[] bytes) {
+        uploads.put(name, bytes);
+    }
+
+    /** 上传过的文件，没有返回 null */
+    public byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     /** files 目录下的文件；名字里带路径分隔或 .. 的不给 */
