@@ -67,7 +67,7 @@ public class MemberApi {
         // 新注册的在前
         found.sort(Comparator.comparing((JSONObject m) -> m.getString("adddatetime")).reversed());
         JSONArray rows = new JSONArray();
-        for (JSONObject m : page(found, req, 10)) rows.add(listInfo(m));
+        for (JSONObject m : page(found, req, 10)) rows.add(baseInfo(m));
         JSONObject reply = Reply.ok();
         reply.put("total", found.size());
         reply.put("data", rows);
@@ -90,13 +90,6 @@ public class MemberApi {
             if (MonthDay.from(today.plusDays(i)).equals(md)) return true;
         }
         return false;
-    }
-
-    /** 列表一行（MemberBean） */
-    private JSONObject listInfo(JSONObject m) {
-        JSONObject o = baseInfo(m);
-        o.remove("icourl");
-        return o;
     }
 
     // ---------- 新增 / 编辑 ----------
@@ -239,7 +232,7 @@ public class MemberApi {
         return o;
     }
 
-    /** 会员资料（BaseinfoBean / MemberBean 的字段），累计消费等由消费记录算出；不带支付密码 */
+    /** 会员资料（详情的 BaseinfoBean、列表的 MemberBean），累计消费等由消费记录算出；不带支付密码 */
     private JSONObject baseInfo(JSONObject m) {
         JSONObject grade = store.find("grades", "gradecode", m.get("gradecode"));
         JSONObject o = new JSONObject(true);
