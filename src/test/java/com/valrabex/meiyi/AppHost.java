@@ -89,6 +89,16 @@ public class AppHost {
         return intent == null ? null : start(intent);
     }
 
+    /** Builds the activity of this class that the app asked Android to start, passing over other asks. */
+    public <T extends Activity> T next(Class<T> cls) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return cls.cast(start(intent));
+            }
+        }
+        throw new AssertionError("no start of " + cls.getName());
+    }
+
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) {
         try {
@@ -124,13 +134,15 @@ public class AppHost {
         idle();
     }
 
-    /** The first shown view under root whose text is exactly text, or null. */
-    public static View find(View root, String text) {
+    /** The first shown TextView under root whose text is exactly text, or null. */
+    public static android.widget.TextView find(View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                android.widget.TextView found = find(((android.view.ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -157,6 +169,14 @@ public class AppHost {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** A tap on the text: on its view, or on the nearest clickable view around it (a tab, a list row). */
+    public void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no text " + text + " shown", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
     }
 
     public void idle() {
