@@ -90,7 +90,8 @@ public class SupportFragment extends Fragment {
     }
 
     /**
-     * 在当前 fragment 所在的容器里加入 fragment 并入回退栈，当前 fragment 隐藏，pop 后恢复
+     * 在当前 fragment 所在的容器里加入 fragment 并入回退栈，当前 fragment 隐藏，pop 后恢复。
+     * 与 commit 一样，事务在主线程下一次处理消息时才执行（调用它的点击已经处理完）
      */
     public void start(SupportFragment fragment) {
         FragmentManager fm = getFragmentManager();
@@ -101,7 +102,6 @@ public class SupportFragment extends Fragment {
                 .hide(this)
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
-        fm.executePendingTransactions();
     }
 
     /**

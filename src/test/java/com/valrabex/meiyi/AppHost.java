@@ -117,6 +117,15 @@ public class AppHost {
         }
     }
 
+    /** Runs the main looper until no call to the server is under way and every reply is handed to its screen. */
+    public void replies() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the server's replies", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            idle();
+        } while (calls.runningCallsCount() > 0);
+    }
+
     /** A tap: the click, then the main looper runs what it posted. */
     public void click(View view) {
         assertTrue("tap on a view that isn't shown", view.isShown());

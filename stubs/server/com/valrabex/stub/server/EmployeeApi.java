@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * 员工列表 getemployeebysid（本店员工，选服务员工、经手人时用）。
+ * 员工列表 getemployeebysid（登录员工所在店的员工，选服务员工、经手人时用）。
  */
 public class EmployeeApi {
     private final Store store;
@@ -17,9 +17,13 @@ public class EmployeeApi {
         server.on("meiyi-web/api/getemployeebysid.ed", this::employees);
     }
 
-    /** 参数 page、rows；回复 GetEmployeeListVo：total 与这一页的员工（不带密码） */
+    /** 参数 page、rows；回复 GetEmployeeListVo：total 与这一页的本店员工（不带密码） */
     private JSONObject employees(Request req) {
-        JSONArray emps = store.list("employees");
+        JSONArray emps = new JSONArray();
+        int dept = store.employee(req.empno()).getIntValue("deptcode");
+        for (Object e : store.list("employees")) {
+            if (((JSONObject) e).getIntValue("deptcode") == dept) emps.add(e);
+        }
         int page = Math.max(1, req.getInt("page", 1)), rows = Math.max(1, req.getInt("rows", 20));
         JSONArray data = new JSONArray();
         for (int i = (page - 1) * rows; i < Math.min(emps.size(), page * rows); i++) {

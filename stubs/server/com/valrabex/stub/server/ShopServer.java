@@ -49,6 +49,7 @@ public class ShopServer {
             new EmployeeApi(server.store).register(server);
             new CashApi(server.store).register(server);
             new CartMemberApi(server.store).register(server);
+            new OrderApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -27,6 +27,8 @@ public class Store {
     public final JSONObject data;
     /** 登录会话：sid → {empno, source, deviceid, logintime} */
     private final Map<String, JSONObject> sessions = new HashMap<>();
+    /** 上传来的文件：名字 → 临时文件 */
+    private final Map<String, Path> uploads = new HashMap<>();
 
     public Store(JSONObject data) {
         this.data = data;
@@ -89,8 +91,22 @@ public class Store {
         if (sid != null) sessions.remove(sid);
     }
 
-    /** files 目录下的文件；名字里带路径分隔或 .. 的不给 */
+    /** 存下一个上传来的文件（如签名，放在临时目录），返回它在本服务器上的路径 "files/名字" */
+    public String saveUpload(String name, byte[] bytes) {
+        try {
+            Path p = Files.createTempFile("upload", name);
+            p.toFile().deleteOnExit();
+            Files.write(p, bytes);
+            uploads.put(name, p);
+            return "files/" + name;
+        } catch (IOException e) {
+            throw new IllegalStateException("存不下上传的文件", e);
+        }
+    }
+
+    /** files 目录下的或上传来的文件；名字里带路径分隔或 .. 的不给 */
     public Path file(String name) {
+        if (uploads.containsKey(name)) return uploads.get(name);
         if (name.isEmpty() || name.contains("..") || name.contains("/") || name.contains("\\")) return null;
         Path p = Paths.get(FILES_DIR, name);
         return Files.isRegularFile(p) ? p : null;
