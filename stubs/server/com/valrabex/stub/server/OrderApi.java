@@ -19,6 +19,8 @@ import java.util.Map;
  * 价格都按数据算：单价 × 数量；卡、项目券抵掉的次数不收钱，余下的打会员等级的折扣（生日当天勾了生日优惠为五折）；
  * 折扣卡买的按卡的折扣从卡里扣；再减去选中的现金券、改过的单项实付与总价。订单经 Orders 建，付清时（settle）
  * 扣库存、卡的次数、用掉的券与折扣卡的钱。设置在数据的 commissionsetting 与 cashsettings 里。
+ * 这里建的单在 Orders 的模型之外还记着 remark、coupons（选中的现金券号）；行里还有 paytype（渠道 meituan/koubei/other，
+ * 空为店内）与折扣卡的 storedCardOrderUseSituations {vipcode, num}、storedcardusemoney。
  * 扫码支付超过免密额度时要顾客在手机上确认：单上记着 scanpay {paytype, authcode, confirmed}，顾客确认即
  * confirmed 为 true，之后的 queryorderstate 记上付款。
  */
@@ -290,7 +292,7 @@ public class OrderApi {
         if ("item".equals(c.getString("consumetype"))) {
             JSONObject coupon = null;
             for (Object o : member.getJSONArray("coupons")) {
-                if (((JSONObject) o).getString("instancecode").replaceAll("\\D", "").equals(String.valueOf(id))) coupon = (JSONObject) o;
+                if (Integer.parseInt(((JSONObject) o).getString("instancecode").replaceAll("\\D", "")) == id) coupon = (JSONObject) o;
             }
             JSONObject def = coupon == null ? null : store.find("coupons", "couponcode", coupon.get("couponcode"));
             if (def == null || !"item".equals(def.getString("coupontype")) || coupon.getString("enddate").compareTo(LocalDate.now().toString()) < 0) {
@@ -446,7 +448,8 @@ public class OrderApi {
     private void settle(JSONObject order) {
         order.put("orderstate", Orders.PAYFINISHED);
         JSONObject member = orders.customer(order);
-        List<Object> coupons = new ArrayList<>(order.getJSONArray("coupons"));
+        // 数据文件里的单没有 coupons
+        List<Object> coupons = new ArrayList<>(order.containsKey("coupons") ? order.getJSONArray("coupons") : new JSONArray());
         for (Object o : order.getJSONArray("lines")) {
             JSONObject line = (JSONObject) o;
             line.put("orderstate", Orders.PAYFINISHED);

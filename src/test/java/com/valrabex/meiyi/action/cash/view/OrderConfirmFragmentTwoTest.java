@@ -346,22 +346,36 @@ public class OrderConfirmFragmentTwoTest {
     }
 
     @Test
-    public void theBirthdayHalvesThePriceAndACouponNeedsItsMinimum() {
+    public void theBirthdayHalvesThePriceAndTheItemCouponPaysItsItem() {
         JSONObject lina = host.server.store().find("members", "customercode", 20002);
         lina.put("birthday", LocalDate.now().minusYears(30).toString());
-        add(R.id.rlCashMenuService, "肩颈舒缓SPA");
+        add(R.id.rlCashMenuService, "全身精油SPA");
         tap(view(R.id.rlCashMenuCar));
         chooseMember("0002", "李娜");
+        tap(AppHost.row(view(R.id.coupon_recyclerView), "肩颈舒缓SPA"));
         tap(view(R.id.discount_check_box));
         tap(view(R.id.lyAmount));
-        assertEquals("￥119.00", text(R.id.tvAmount));
-        tap(view(R.id.rlClose));
+        assertEquals("￥199.00", text(R.id.tvAmount));
+        assertEquals("肩颈SPA体验券-1", lineText("肩颈舒缓SPA", R.id.tvPayType));
+        assertEquals("￥0.00", lineText("肩颈舒缓SPA", R.id.tvActualPrice));
+    }
 
-        // 张晓梅的满200减30：八折后不到 200 不能用
+    @Test
+    public void theDiscountCardPaysItsLinesAndTheCouponNeedsItsMinimum() {
         tap(view(R.id.rlCashMenuCar));
         chooseMember("0001", "张晓梅");
+        tap((View) AppHost.find(view(R.id.discount_card_recyclerView), "储值折扣卡").getParent());
+        Dialog stored = dialog("StoredFragment");
+        host.waitFor("card's items", () -> AppHost.find(stored.getWindow().getDecorView(), "全身精油SPA") != null);
+        tap(AppHost.row(stored.findViewById(R.id.swipe_target), "全身精油SPA").findViewById(R.id.iv_add));
+        tap(stored.findViewById(R.id.tv_ok));
+        add(R.id.rlCashMenuProduct, "修护乳液");
+        tap(view(R.id.rlCashMenuCar));
         tap(view(R.id.lyAmount));
-        assertEquals("￥190.40", text(R.id.tvAmount));
+        // 精油SPA 八五折从折扣卡里扣，修护乳液金卡八折；102.40 不到 200，满200减30 不能用
+        assertEquals("￥102.40", text(R.id.tvAmount));
+        assertEquals("储值折扣卡-1-￥338.30", lineText("全身精油SPA", R.id.tvDiscount));
+        assertEquals("优惠金额：￥85.3(折扣卡抵扣￥338.30)", text(R.id.tvDiscount));
         assertEquals("可用劵0张", text(R.id.tvCouponCount));
     }
 
@@ -382,11 +396,12 @@ public class OrderConfirmFragmentTwoTest {
         tap(price.findViewById(R.id.tvConfirm));
         assertEquals("服务员工比例大于100,请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(price.isShowing());
+        assertEquals("王丽50%,陈静50%", lineText("深层补水护理", R.id.tvEmployee));
         // 去掉一人：剩下的平分 100
         tap(rates.getChildAt(1).findViewById(R.id.ivClose));
         tap(price.findViewById(R.id.tvConfirm));
         assertFalse(price.isShowing());
-        assertEquals(1, host.server.requests("meiyi-web/api/calcsaleorderprice.ed") - 3);
+        assertEquals("王丽100%", lineText("深层补水护理", R.id.tvEmployee));
     }
 
     @Test
