@@ -117,14 +117,28 @@ public class AppHost {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            RuntimeException notYet = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                notYet = e; // e.g. a list whose adapter the reply hasn't set yet
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what, notYet);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper until no call to the server is under way and every reply is handed to its screen. */
+    public void replies() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the server's replies", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     /** A tap: the click, then the main looper runs what it posted. */

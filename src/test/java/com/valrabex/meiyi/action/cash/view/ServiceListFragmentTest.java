@@ -104,7 +104,7 @@ public class ServiceListFragmentTest {
         host.click(badgeOn(tabs));
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
-        assertEquals(4, rows(page(R.id.imageCard)));
+        host.waitFor("all services", () -> rows(page(R.id.imageCard)) == 4);
     }
 
     private static View badgeOn(View view) {
