@@ -112,8 +112,16 @@ public class AppHost {
         }
     }
 
-    /** Runs the main looper until the condition holds (server replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (server replies arrive on other threads), then until the
+     * replies of the calls still under way have reached their screens.
+     */
     public void waitFor(String what, BooleanSupplier condition) {
+        waitUntil(what, condition);
+        replies();
+    }
+
+    private void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
@@ -136,7 +144,7 @@ public class AppHost {
     public void replies() {
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         do {
-            waitFor("the server's replies", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            waitUntil("the server's replies", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
             idle();
         } while (calls.runningCallsCount() > 0);
     }
