@@ -50,7 +50,7 @@ public class MemberMoneyApi {
     // ---------- 单号 ----------
 
     /** 新的充值单/退款单号（前缀 + 日期 + 当天序号），记入 key 列表；回复 RechargeOrderNoVo / RefundNoVo：orderno */
-    private JSONObject orderNo(String key, String prefix, Request req) {
+    JSONObject orderNo(String key, String prefix, Request req) {
         String day = prefix + LocalDate.now().format(DAY);
         int seq = 1;
         for (int i = 0; i < store.list(key).size(); i++) {
@@ -114,6 +114,19 @@ public class MemberMoneyApi {
 
     private JSONObject span(String empno) {
         return store.find("spanemployees", "empno", empno);
+    }
+
+    /**
+     * 余额支付（开卡、续卡等）：会员须已设支付密码且 paypass 与之相符，余额 sumbalance 够付；
+     * 付了返回 null（余额已扣），否则返回不能付的原因
+     */
+    static String payFromBalance(JSONObject m, String paypass, double money) {
+        String password = m.getString("paypassword");
+        if (password == null || password.isEmpty()) return "请先设置支付密码";
+        if (!password.equals(paypass)) return "支付密码错误";
+        if (m.getDoubleValue("sumbalance") < money) return String.format("余额不足，账户余额￥%.2f", m.getDoubleValue("sumbalance"));
+        m.put("sumbalance", round(m.getDoubleValue("sumbalance") - money));
+        return null;
     }
 
     // ---------- 退款 ----------
@@ -270,7 +283,7 @@ public class MemberMoneyApi {
     // ---------- 公用 ----------
 
     /** 金额参数，没有或不是数字为 NaN */
-    private static double amount(Request req, String key) {
+    static double amount(Request req, String key) {
         try {
             return Double.parseDouble(req.get(key).trim());
         } catch (RuntimeException e) {
@@ -278,7 +291,7 @@ public class MemberMoneyApi {
         }
     }
 
-    private static double round(double v) {
+    static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
 }

@@ -50,6 +50,7 @@ public class ShopServer {
             new CashApi(server.store).register(server);
             new MemberApi(server.store).register(server);
             new MemberMoneyApi(server.store).register(server);
+            new CardApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -981,7 +981,7 @@ public class MemberDetailFragment extends MvpFragment<MvpBasePresenter> implemen
             tvEffective.setText("有效疗程卡(0)张");
             imageEffective.setVisibility(View.GONE);
         }
-        if (memberDetailVo.getExpirecard() != null && memberDetailVo.getExpirecard().getExpirecount() > 0) {
+        if (memberDetailVo.getExpirecard() != null) {
             tvOverdue.setText(StringUtils.appendMemberInfo("失效疗程卡(", memberDetailVo.getExpirecard().getExpirecount() + ")张"));
 
             overdueCardAdapter.setList(memberDetailVo.getExpirecard().getExpirelist());
