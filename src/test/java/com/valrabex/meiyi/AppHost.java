@@ -179,8 +179,23 @@ public class AppHost {
         click(view);
     }
 
+    /**
+     * Runs the main looper; the app's requests in flight are answered first (their replies handed to the main
+     * looper), as the server's answer comes before the user's next look at the screen.
+     */
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
     }
 
     /** Lets the app's clock run on, e.g. past the splash's 2 s. */
