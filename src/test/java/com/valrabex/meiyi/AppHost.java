@@ -113,15 +113,9 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper until the condition holds (server replies arrive on other threads), then until the
-     * replies of the calls still under way have reached their screens.
+     * Runs the main looper (each time after the calls under way are answered) until the condition holds.
      */
     public void waitFor(String what, BooleanSupplier condition) {
-        waitUntil(what, condition);
-        replies();
-    }
-
-    private void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
@@ -138,15 +132,6 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** Runs the main looper until no call to the server is under way and every reply is handed to its screen. */
-    public void replies() {
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            waitUntil("the server's replies", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-            idle();
-        } while (calls.runningCallsCount() > 0);
     }
 
     /** A tap: the click, then the main looper runs what it posted. */
@@ -201,8 +186,23 @@ public class AppHost {
         click(view);
     }
 
+    /**
+     * Runs the main looper; the app's requests in flight are answered first (their replies handed to the main
+     * looper), as the server's answer comes before the user's next look at the screen.
+     */
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
     }
 
     /** Lets the app's clock run on, e.g. past the splash's 2 s. */

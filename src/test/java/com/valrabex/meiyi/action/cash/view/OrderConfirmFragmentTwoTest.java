@@ -281,10 +281,10 @@ public class OrderConfirmFragmentTwoTest {
         assertEquals("等待顾客在手机上确认支付", ShadowToast.getTextOfLatestToast());
         assertEquals(1, host.server.requests("meiyi-web/api/queryorderstate.ed"));
         host.advance(3000);
-        host.replies();
+        host.idle();
         orders.find("XS1003").getJSONObject("scanpay").put("confirmed", true);
         host.advance(3000);
-        host.replies();
+        host.idle();
         assertEquals(3, host.server.requests("meiyi-web/api/queryorderstate.ed"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
         Dialog success = ShadowDialog.getLatestDialog();
@@ -298,7 +298,7 @@ public class OrderConfirmFragmentTwoTest {
         scanToPay();
         for (int i = 0; i < 6; i++) {
             host.advance(3000);
-            host.replies();
+            host.idle();
         }
         assertEquals(7, host.server.requests("meiyi-web/api/queryorderstate.ed"));
         Dialog timeout = ShadowDialog.getLatestDialog();
@@ -457,12 +457,12 @@ public class OrderConfirmFragmentTwoTest {
     /** A tap, then the server's replies to what it sent. */
     private void tap(View view) {
         host.click(view);
-        host.replies();
+        host.idle();
     }
 
     /** The shown view with this id (the cart and the confirm screen have some ids in common). */
     private View view(int id) {
-        host.replies();
+        host.idle();
         View view = AppHost.find(main.getWindow().getDecorView(), id);
         return view != null ? view : main.findViewById(id);
     }
@@ -476,7 +476,7 @@ public class OrderConfirmFragmentTwoTest {
     }
 
     private Dialog dialog(String tag) {
-        host.replies();
+        host.idle();
         return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
@@ -540,7 +540,7 @@ public class OrderConfirmFragmentTwoTest {
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("content", "134567890123456789"));
-        host.replies();
+        host.idle();
     }
 
     /** A stroke across the signature pad. */
