@@ -70,13 +70,16 @@ public class CashApi {
         return page(req, rows, 10);
     }
 
-    /** 会员资料（MemberBean 的字段）：去掉密码、卡、券与标签，加上状态、卡数与生日优惠 */
+    /** 会员资料（MemberBean 的字段）：去掉密码、卡、券与标签，加上状态、卡数、新旧账户余额与生日优惠 */
     static JSONObject memberInfo(JSONObject m) {
         JSONObject o = new JSONObject(true);
         o.putAll(m);
         o.keySet().removeAll(Arrays.asList("paypassword", "cards", "coupons", "tags"));
         o.put("state", 1);
         o.put("cardnum", m.getJSONArray("cards").size());
+        // 余额：sumbalance 里 oldbalance 为旧账户的，其余为新账户的
+        o.put("oldbalance", m.getDoubleValue("oldbalance"));
+        o.put("newbalance", Orders.money(m.getDoubleValue("sumbalance") - m.getDoubleValue("oldbalance")));
         int birthday = isBirthday(m.getString("birthday")) ? 1 : 0;
         o.put("birthdaydiscount", birthday);
         o.put("birthdayrecharge", birthday);

@@ -181,6 +181,13 @@ public class MemberMoneyApi {
         return Reply.ok("验证码已发送");
     }
 
+    /** 余额支付的支付密码：设置要密码时须是会员设过的支付密码；不能付时回复的 msg，能付为 null */
+    static String payPasswordRefusal(Store store, JSONObject m, String password) {
+        if (!store.data.getJSONObject("cashsettings").getBooleanValue("ischeckpaypassword")) return null;
+        if (m.getString("paypassword") == null || m.getString("paypassword").isEmpty()) return "该会员还没有设置支付密码";
+        return m.getString("paypassword").equals(password) ? null : "支付密码错误";
+    }
+
     /** 发给这个手机号的验证码是不是 code */
     private boolean codeMatches(String tel, String code) {
         JSONObject sent = store.find("verifycodes", "tel", tel);
@@ -244,6 +251,17 @@ public class MemberMoneyApi {
             if (store.find("coupons", "couponcode", given.getJSONObject(i).getString("couponcode")) == null) return Reply.fail("券不存在");
             if (given.getJSONObject(i).getIntValue("count") < 1) return Reply.fail("券的张数不正确");
         }
+        int count = 0;
+        for (int i = 0; i < given.size(); i++) {
+            JSONObject coupon = store.find("coupons", "couponcode", given.getJSONObject(i).getString("couponcode"));
+            giveCoupon(store, m, coupon, given.getJSONObject(i).getIntValue("count"), req.empno());
+            count += given.getJSONObject(i).getIntValue("count");
+        }
+        return Reply.ok("已赠送" + count + "张券");
+    }
+
+    /** 给会员 count 张券：每张一条券实例（编号接着已有的），有效期到今天加券的有效天数 */
+    static void giveCoupon(Store store, JSONObject m, JSONObject coupon, int count, int emp) {
         int next = 0;
         for (int i = 0; i < store.list("members").size(); i++) {
             JSONArray list = store.list("members").getJSONObject(i).getJSONArray("coupons");
@@ -251,20 +269,14 @@ public class MemberMoneyApi {
                 next = Math.max(next, Integer.parseInt("0" + list.getJSONObject(j).getString("instancecode").replaceAll("\\D", "")));
             }
         }
-        int count = 0;
-        for (int i = 0; i < given.size(); i++) {
-            JSONObject coupon = store.find("coupons", "couponcode", given.getJSONObject(i).getString("couponcode"));
-            for (int n = 0; n < given.getJSONObject(i).getIntValue("count"); n++) {
-                JSONObject inst = new JSONObject(true);
-                inst.put("instancecode", String.format("CP%04d", ++next));
-                inst.put("couponcode", coupon.getIntValue("couponcode"));
-                inst.put("enddate", LocalDate.now().plusDays(coupon.getIntValue("effectivedaynum")).toString());
-                inst.put("giveemp", req.empno());
-                m.getJSONArray("coupons").add(inst);
-                count++;
-            }
+        for (int n = 0; n < count; n++) {
+            JSONObject inst = new JSONObject(true);
+            inst.put("instancecode", String.format("CP%04d", ++next));
+            inst.put("couponcode", coupon.getIntValue("couponcode"));
+            inst.put("enddate", LocalDate.now().plusDays(coupon.getIntValue("effectivedaynum")).toString());
+            inst.put("giveemp", emp);
+            m.getJSONArray("coupons").add(inst);
         }
-        return Reply.ok("已赠送" + count + "张券");
     }
 
     // ---------- 公用 ----------

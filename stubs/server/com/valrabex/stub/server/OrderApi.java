@@ -481,17 +481,15 @@ public class OrderApi {
             case "wallet": {
                 JSONObject member = orders.customer(order);
                 if (member == null) throw new Refused("游客不能用余额支付");
-                if (settings().getBooleanValue("ischeckpaypassword")) {
-                    if (member.getString("paypassword").isEmpty()) throw new Refused("该会员还没有设置支付密码");
-                    if (!member.getString("paypassword").equals(req.get("paypassword"))) throw new Refused("支付密码错误");
-                }
+                String refused = MemberMoneyApi.payPasswordRefusal(store, member, req.get("paypassword"));
+                if (refused != null) throw new Refused(refused);
                 if (member.getDoubleValue("sumbalance") < amount) throw new Refused("余额不足");
                 member.put("sumbalance", Orders.money(member.getDoubleValue("sumbalance") - amount));
                 return paid(order, "walletmoney", amount);
             }
             case "scancode": {
                 String code = req.get("authcode", "");
-                String field = code.matches("1[0-5]\\d{16}") ? "wechatmoney" : code.matches("(2[5-9]|30)\\d{14,22}") ? "alipaymoney" : null;
+                String field = scanPayField(code);
                 if (field == null) throw new Refused("付款码不对");
                 if (amount <= settings().getDoubleValue("scanpaynopasswordlimit")) return paid(order, field, amount);
                 JSONObject scan = new JSONObject(true);
@@ -504,6 +502,11 @@ public class OrderApi {
             default:
                 throw new Refused("不支持的支付方式：" + type);
         }
+    }
+
+    /** 付款码付到的金额字段：微信码 10–15 开头 18 位为 wechatmoney，支付宝码 25–30 开头为 alipaymoney，都不是为 null */
+    static String scanPayField(String code) {
+        return code.matches("1[0-5]\\d{16}") ? "wechatmoney" : code.matches("(2[5-9]|30)\\d{14,22}") ? "alipaymoney" : null;
     }
 
     private JSONObject paid(JSONObject order, String field, double amount) {

@@ -51,6 +51,7 @@ public class ShopServer {
             new MemberApi(server.store).register(server);
             new MemberMoneyApi(server.store).register(server);
             new OrderApi(server.store).register(server);
+            new PackageApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

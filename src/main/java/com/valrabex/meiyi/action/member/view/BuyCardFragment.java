@@ -476,12 +476,15 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         } else {
             mParams.put("customercode", mCode);
             mParams.put("achieemps", selectEmployee.toString().replace("[", "").replace("]", ""));
-            if (mPayType.contains("scancode")) {
+            if (mPayType.contains("scan")) {
                 if (!TextUtils.isEmpty(content)) {
                     mParams.put("scancode", content);
                 }
             }
             mParams.put("paytype", mPayType.contains("wallet") ? "walletpay" : mPayType);
+            if (mPayType.contains("wallet") && !TextUtils.isEmpty(mPassword)) {
+                mParams.put("paypass", mPassword);
+            }
             mParams.put("ordersource", "pad");
             mParams.put("packagecardcode", packagecardcode);
             presenter.postData("meiyi-web/api/createpackagecardorder.ed", mParams, BaseVo.class);
@@ -824,9 +827,9 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
             public void settlementSuccess(String payType, double payAmount, double backAmount) {
                 if (!TextUtilsExpand.isEmpty(payType)) {
                     mPayType = payType;
-                    // Only the exact type "scancode" opens the scanner, and payOrder then runs
-                    // from onActivityResult.
-                    if ("scancode".equals(payType)) {
+                    // Only the scan types (scancode, or scanpay for a combination card) open
+                    // the scanner, and payOrder then runs from onActivityResult.
+                    if (SettlementFragment.SCANCODE.equals(payType) || SettlementFragment.SCANPAY.equals(payType)) {
                         Intent intent = new Intent(getActivity(), CaptureActivity.class);
                         startActivityForResult(intent, SCAN_CODE);
                     } else if (payType.contains("wallet")) {

@@ -178,7 +178,7 @@ public class MemberDetailFragmentTest {
 
     /** The device's pictures (MediaStore) as the picker reads them: one picture. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {
