@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.tallalix.zxing.activity.CaptureActivity;
 
 import com.valrabex.meiyi.AppHost;
 import com.valrabex.meiyi.R;
@@ -121,14 +123,15 @@ public class ActivityItemFragmentTest {
         host.waitFor("upload", () -> zhang.getString("headimg") != null);
         assertTrue(buy.findViewById(R.id.memberHead).isShown());
 
+        // 业绩记给陈静
+        host.clickText(buy.findViewById(R.id.member_recyclerView), "陈静");
         tap(buy.findViewById(R.id.ll_pay));
         tap(dialog("CollectFee").findViewById(R.id.btnSettlement));
-        Dialog pwd = dialog("EditPwd");
-        ((TextView) pwd.findViewById(R.id.pay_password)).setText("123456");
-        tap(pwd.findViewById(R.id.tvSubmit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRight));
+        tap(password("123456").findViewById(R.id.tvRight));
         assertEquals("组合卡开卡成功", ShadowToast.getTextOfLatestToast());
 
+        JSONObject order = host.server.store().list("packagecardorders").getJSONObject(0);
+        assertEquals("walletpay|[1002]|7001", order.getString("paytype") + "|" + order.getString("achieemps") + "|" + order.get("packagecardcode"));
         assertEquals(140.0, zhang.getDoubleValue("sumbalance"), 0.001);
         assertEquals(cards + 2, zhang.getJSONArray("cards").size());
         JSONObject year = zhang.getJSONArray("cards").getJSONObject(cards + 1);
@@ -142,7 +145,94 @@ public class ActivityItemFragmentTest {
         assertNotNull(AppHost.find(view(R.id.effective_recyclerView), "美白年卡"));
     }
 
+    @Test
+    public void buysWithAScannedCodeAndWithCashWhenTheWalletIsShort() {
+        JSONObject lina = host.server.store().find("members", "customercode", 20002);
+        int cards = lina.getJSONArray("cards").size();
+        openCards("0002", "李娜");
+        // 金卡专享的只给金卡会员
+        assertNull(AppHost.find(view(R.id.flContent), "金卡专享组合卡"));
+        Dialog buy = buy("焕颜体验组合卡");
+        tap(buy.findViewById(R.id.ll_pay));
+        tap(dialog("CollectFee").findViewById(R.id.btnSettlement));
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertEquals("￥1060.00|￥300.00", text(failure.getWindow().getDecorView(), R.id.tvMessage1) + "|"
+                + text(failure.getWindow().getDecorView(), R.id.tvMessage2));
+        tap(failure.findViewById(R.id.tvLeft));
+        assertEquals(0, host.server.requests("meiyi-web/api/createpackagecardorder.ed"));
+
+        tap(buy.findViewById(R.id.ll_pay));
+        Dialog settlement = dialog("CollectFee");
+        tap(settlement.findViewById(R.id.relAlipayOrWeChat));
+        tap(settlement.findViewById(R.id.btnSettlement));
+        scan("134567890123456789");
+        assertEquals("组合卡开卡成功", ShadowToast.getTextOfLatestToast());
+        JSONObject order = host.server.store().find("packagecardorders", "customercode", 20002);
+        assertEquals("scanpay|134567890123456789|1060.0", order.getString("paytype") + "|" + order.getString("scancode") + "|" + order.get("money"));
+        assertEquals(300.0, lina.getDoubleValue("sumbalance"), 0);
+        assertEquals(cards + 2, lina.getJSONArray("cards").size());
+
+        // 再买一张，付现金
+        tap(view(R.id.activity_layout));
+        host.waitFor("cards", () -> host.server.requests("meiyi-web/api/buypackagecardlist.ed") == 2);
+        buy = buy("焕颜体验组合卡");
+        tap(buy.findViewById(R.id.ll_pay));
+        settlement = dialog("CollectFee");
+        tap(settlement.findViewById(R.id.relAccount));
+        tap(settlement.findViewById(R.id.btnSettlement));
+        assertEquals(cards + 4, lina.getJSONArray("cards").size());
+        assertEquals("cash", host.server.store().list("packagecardorders").getJSONObject(1).getString("paytype"));
+    }
+
+    @Test
+    public void refusesAWrongPayPasswordAndAScannedCodeThatIsNoPaymentCode() {
+        JSONObject zhang = host.server.store().find("members", "customercode", 20001);
+        int cards = zhang.getJSONArray("cards").size();
+        openCards("0001", "张晓梅");
+        Dialog buy = buy("焕颜体验组合卡");
+        tap(buy.findViewById(R.id.ll_pay));
+        tap(dialog("CollectFee").findViewById(R.id.btnSettlement));
+        tap(password("111111").findViewById(R.id.tvCancel));
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1200.0, zhang.getDoubleValue("sumbalance"), 0);
+
+        tap(buy.findViewById(R.id.ll_pay));
+        Dialog settlement = dialog("CollectFee");
+        tap(settlement.findViewById(R.id.relAlipayOrWeChat));
+        tap(settlement.findViewById(R.id.btnSettlement));
+        scan("6912345678901");
+        assertEquals("付款码不对", ShadowToast.getTextOfLatestToast());
+        assertTrue(buy.isShowing());
+        assertEquals(cards, zhang.getJSONArray("cards").size());
+        assertEquals("new", host.server.store().list("packagecardorders").getJSONObject(0).getString("state"));
+    }
+
     // ---- helpers ----
+
+    /** From the card page, the card's details, then its buy dialog with a new order number. */
+    private Dialog buy(String name) {
+        tap(AppHost.row(view(R.id.flContent), name));
+        tap(dialog("CombinationCardDetailsDialogFragment").findViewById(R.id.tv_ok));
+        return dialog("BuyCard");
+    }
+
+    /** Types the member's pay password into the wallet's dialog; the customer's signature pad follows. */
+    private Dialog password(String password) {
+        Dialog pwd = dialog("EditPwd");
+        ((TextView) pwd.findViewById(R.id.pay_password)).setText(password);
+        tap(pwd.findViewById(R.id.tvSubmit));
+        Dialog signature = ShadowDialog.getLatestDialog();
+        assertNotNull(AppHost.find(signature.getWindow().getDecorView(), "顾客签名"));
+        return signature;
+    }
+
+    /** The scanner that the buy dialog opened reads the customer's code. */
+    private void scan(String code) {
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("content", code));
+        host.replies();
+    }
 
     /** The activities tab's card page, for the member chosen on the keypad dialog that it opens. */
     private void openCards(String digits, String name) {
