@@ -77,9 +77,9 @@ public class CashApi {
         o.keySet().removeAll(Arrays.asList("paypassword", "cards", "coupons", "tags"));
         o.put("state", 1);
         o.put("cardnum", m.getJSONArray("cards").size());
-        // 余额分旧账户（oldbalance）与新账户，买卡时余额支付看两者
+        // 余额：sumbalance 里 oldbalance 为旧账户的，其余为新账户的
         o.put("oldbalance", m.getDoubleValue("oldbalance"));
-        o.put("newbalance", Math.round((m.getDoubleValue("sumbalance") - m.getDoubleValue("oldbalance")) * 100) / 100.0);
+        o.put("newbalance", Orders.money(m.getDoubleValue("sumbalance") - m.getDoubleValue("oldbalance")));
         int birthday = isBirthday(m.getString("birthday")) ? 1 : 0;
         o.put("birthdaydiscount", birthday);
         o.put("birthdayrecharge", birthday);

@@ -52,6 +52,7 @@ public class ShopServer {
             new MemberMoneyApi(server.store).register(server);
             new OrderApi(server.store).register(server);
             new CardApi(server.store).register(server);
+            new PackageApi(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
