@@ -47,13 +47,7 @@ public class BillsApi {
             if (Orders.inCycle(order, cycle) && matches(order, query)) found.add(order);
         }
         found.sort((a, b) -> Long.compare(b.getLongValue("orderdate"), a.getLongValue("orderdate")));
-        int page = Math.max(1, req.getInt("page", 1)), rows = Math.max(1, req.getInt("rows", 20));
-        JSONArray data = new JSONArray();
-        for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) data.add(row(found.get(i)));
-        JSONObject reply = Reply.ok();
-        reply.put("total", found.size());
-        reply.put("data", data);
-        return reply;
+        return Reply.page(req, found, 20, "data", this::row);
     }
 
     private boolean matches(JSONObject order, String query) {

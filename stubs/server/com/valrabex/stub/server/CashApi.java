@@ -1,6 +1,5 @@
 package com.valrabex.stub.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
@@ -53,7 +52,7 @@ public class CashApi {
             if (!query.isEmpty() && !contains(e, query, codeKey, nameKey)) continue;
             rows.add(e);
         }
-        return page(req, rows, 20);
+        return Reply.page(req, rows, 20, "data");
     }
 
     /**
@@ -67,7 +66,7 @@ public class CashApi {
             JSONObject m = (JSONObject) o;
             if (query.isEmpty() || contains(m, query, "customername", "nickname", "tel")) rows.add(memberInfo(m));
         }
-        return page(req, rows, 10);
+        return Reply.page(req, rows, 10, "data");
     }
 
     /** 会员资料（MemberBean 的字段）：去掉密码、卡、券与标签，加上状态、卡数、新旧账户余额与生日优惠 */
@@ -120,9 +119,7 @@ public class CashApi {
                 rows.add(purchase(e.getString("productcode"), e.getString("productname"), "product", e.getDoubleValue("saleprice"), discount, e.getIntValue("stocknum")));
             }
         }
-        JSONObject reply = page(req, rows, 10);
-        reply.put("list", reply.remove("data"));
-        return reply;
+        return Reply.page(req, rows, 10, "list");
     }
 
     private static JSONObject purchase(String code, String name, String type, double price, double discount, int stock) {
@@ -142,15 +139,5 @@ public class CashApi {
             if (v != null && v.contains(text)) return true;
         }
         return false;
-    }
-
-    /** 按 page（从 1 起）与 rows 取一页放进 data，total 为全部条数 */
-    static JSONObject page(Request req, List<Object> rows, int defRows) {
-        int size = Math.max(1, req.getInt("rows", defRows));
-        int from = Math.max(0, (req.getInt("page", 1) - 1) * size);
-        JSONObject reply = Reply.ok();
-        reply.put("data", new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
-        reply.put("total", rows.size());
-        return reply;
     }
 }

@@ -3,6 +3,9 @@ package com.valrabex.stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 员工列表 getemployeebysid（本店员工，选服务员工、经手人时用）；跨店找员工 findspanemp（本店与连锁其它
  * 分店的员工，其它分店的在 spanemployees 里）。
@@ -21,20 +24,12 @@ public class EmployeeApi {
 
     /** 参数 page、rows；回复 GetEmployeeListVo：total 与这一页的本店员工（不带密码） */
     private JSONObject employees(Request req) {
-        JSONArray emps = new JSONArray();
+        List<JSONObject> emps = new ArrayList<>();
         int dept = store.employee(req.empno()).getIntValue("deptcode");
         for (Object e : store.list("employees")) {
-            if (((JSONObject) e).getIntValue("deptcode") == dept) emps.add(e);
+            if (((JSONObject) e).getIntValue("deptcode") == dept) emps.add((JSONObject) e);
         }
-        int page = Math.max(1, req.getInt("page", 1)), rows = Math.max(1, req.getInt("rows", 20));
-        JSONArray data = new JSONArray();
-        for (int i = (page - 1) * rows; i < Math.min(emps.size(), page * rows); i++) {
-            data.add(SessionApi.employeeInfo(emps.getJSONObject(i)));
-        }
-        JSONObject reply = Reply.ok();
-        reply.put("total", emps.size());
-        reply.put("data", data);
-        return reply;
+        return Reply.page(req, emps, 20, "data", SessionApi::employeeInfo);
     }
 
     /** 参数 key：工号、手机号或姓名里含有它的员工（本店在前）；回复 GetEmployeeListVo：data */

@@ -65,12 +65,7 @@ public class MemberApi {
         }
         // 新注册的在前
         found.sort(Comparator.comparing((JSONObject m) -> m.getString("adddatetime")).reversed());
-        JSONArray rows = new JSONArray();
-        for (JSONObject m : page(found, req, 10)) rows.add(baseInfo(m));
-        JSONObject reply = Reply.ok();
-        reply.put("total", found.size());
-        reply.put("data", rows);
-        return reply;
+        return Reply.page(req, found, 10, "data", this::baseInfo);
     }
 
     private static boolean matches(JSONObject m, String query) {
@@ -439,10 +434,7 @@ public class MemberApi {
                 found.add(row);
             }
         }
-        JSONObject reply = Reply.ok();
-        reply.put("total", found.size());
-        reply.put("rows", new JSONArray(new ArrayList<Object>(page(found, req, 20))));
-        return reply;
+        return Reply.page(req, found, 20, "rows");
     }
 
     /** 参数 tasktype、taskstate、customercode、page、rows；回复 TaskVo：total、taskList（新的在前） */
@@ -456,25 +448,23 @@ public class MemberApi {
             found.add(t);
         }
         found.sort(Comparator.comparing((JSONObject t) -> t.getString("taskdate")).reversed());
-        JSONArray list = new JSONArray();
-        for (JSONObject t : page(found, req, 20)) {
-            JSONObject o = (JSONObject) t.clone();
-            JSONObject m = store.find("members", "customercode", t.get("customercode"));
-            JSONObject emp = store.employee(t.getIntValue("empno"));
-            o.put("customername", m == null ? null : m.getString("customername"));
-            o.put("tel", m == null ? null : m.getString("tel"));
-            o.put("empname", emp == null ? null : emp.getString("empname"));
-            List<String> images = new ArrayList<>();
-            for (String path : t.getString("images") == null ? new String[0] : t.getString("images").split(",")) {
-                if (!path.isEmpty()) images.add(server.url() + path);
-            }
-            o.put("images", String.join(",", images));
-            list.add(o);
+        return Reply.page(req, found, 20, "taskList", this::task);
+    }
+
+    /** 任务列表的一行：会员、员工的名字，图片的完整地址 */
+    private JSONObject task(JSONObject t) {
+        JSONObject o = (JSONObject) t.clone();
+        JSONObject m = store.find("members", "customercode", t.get("customercode"));
+        JSONObject emp = store.employee(t.getIntValue("empno"));
+        o.put("customername", m == null ? null : m.getString("customername"));
+        o.put("tel", m == null ? null : m.getString("tel"));
+        o.put("empname", emp == null ? null : emp.getString("empname"));
+        List<String> images = new ArrayList<>();
+        for (String path : t.getString("images") == null ? new String[0] : t.getString("images").split(",")) {
+            if (!path.isEmpty()) images.add(server.url() + path);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("total", found.size());
-        reply.put("taskList", list);
-        return reply;
+        o.put("images", String.join(",", images));
+        return o;
     }
 
     // ---------- 标签 ----------
@@ -561,10 +551,7 @@ public class MemberApi {
         if (m == null) return Reply.fail("会员不存在");
         List<JSONObject> list = expenseList(m);
         list.sort(Comparator.comparing((JSONObject e) -> e.getString("orderdate")).reversed());
-        JSONObject reply = Reply.ok();
-        reply.put("total", list.size());
-        reply.put("data", new JSONArray(new ArrayList<Object>(page(list, req, 20))));
-        return reply;
+        return Reply.page(req, list, 20, "data");
     }
 
     // ---------- 公用 ----------
@@ -591,13 +578,6 @@ public class MemberApi {
             if (last == null || e.getString("orderdate").compareTo(last) > 0) last = e.getString("orderdate");
         }
         return last;
-    }
-
-    /** 按参数 page（从 1 起）、rows 取一页 */
-    static List<JSONObject> page(List<JSONObject> list, Request req, int defRows) {
-        int rows = Math.max(1, req.getInt("rows", defRows));
-        int from = (Math.max(1, req.getInt("page", 1)) - 1) * rows;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + rows));
     }
 
     private static double round(double v) {

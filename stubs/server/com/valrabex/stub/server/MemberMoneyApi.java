@@ -240,10 +240,7 @@ public class MemberMoneyApi {
             row.put("superposition", c.getIntValue("superposition"));
             found.add(row);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("total", found.size());
-        reply.put("rows", new JSONArray(new ArrayList<Object>(MemberApi.page(found, req, 10))));
-        return reply;
+        return Reply.page(req, found, 10, "rows");
     }
 
     /**

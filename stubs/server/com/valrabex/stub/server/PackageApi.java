@@ -81,10 +81,7 @@ public class PackageApi {
             row.put("packageGroupItems", items);
             rows.add(row);
         }
-        JSONObject reply = Reply.ok();
-        reply.put("total", rows.size());
-        reply.put("rows", new JSONArray(new ArrayList<Object>(MemberApi.page(rows, req, 10))));
-        return reply;
+        return Reply.page(req, rows, 10, "rows");
     }
 
     // ---------- 组合卡 ----------
@@ -101,10 +98,7 @@ public class PackageApi {
             JSONObject pc = store.list("packagecards").getJSONObject(i);
             if (forMember(pc, m)) rows.add(packageCard(pc));
         }
-        JSONObject reply = Reply.ok();
-        reply.put("total", rows.size());
-        reply.put("list", new JSONArray(new ArrayList<Object>(MemberApi.page(rows, req, 10))));
-        return reply;
+        return Reply.page(req, rows, 10, "list");
     }
 
     /** 在售，且没有限定会员等级或会员的等级在内 */
