@@ -66,7 +66,7 @@ public class CardApi {
      * storedcard 折扣卡），卡价按会员等级的购卡折扣，新的开卡单号 orderno，会员头像 icourl，是否要支付密码
      */
     private JSONObject newCardInfo(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONArray other = new JSONArray(), num = new JSONArray(), general = new JSONArray(), stored = new JSONArray();
         for (int i = 0; i < store.list("cards").size(); i++) {
@@ -80,7 +80,7 @@ public class CardApi {
         reply.put("orderno", orderno);
         String head = m.getString("headimg");
         reply.put("icourl", head == null || head.isEmpty() ? "" : server.url() + head);
-        reply.put("ischeckpaypassword", m.getString("paypassword") != null && !m.getString("paypassword").isEmpty());
+        reply.put("ischeckpaypassword", MemberMoneyApi.hasPayPassword(m));
         reply.put("othercard", other);
         reply.put("numcard", num);
         reply.put("generalcard", general);
@@ -161,7 +161,7 @@ public class CardApi {
         JSONObject order = store.find("cardorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("开卡单号无效");
         if ("paid".equals(order.getString("state"))) return Reply.fail("该开卡单已支付");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONArray codes = new JSONArray();
         double total = 0;
@@ -195,7 +195,7 @@ public class CardApi {
         JSONObject order = store.find("cardorders", "orderno", req.get("orderno"));
         if (order == null || "new".equals(order.getString("state"))) return Reply.fail("开卡单不存在");
         if ("paid".equals(order.getString("state"))) return Reply.fail("该开卡单已支付");
-        JSONObject m = store.find("members", "customercode", order.get("customercode"));
+        JSONObject m = store.member(order.get("customercode"));
         String fail = pay(req, m, order, order.getDoubleValue("totalmoney"));
         if (fail != null) return Reply.fail(fail);
         int vipcode = 50000;
@@ -378,7 +378,7 @@ public class CardApi {
         JSONObject order = store.find("continueorders", "orderno", req.get("orderno"));
         if (order == null || "new".equals(order.getString("state"))) return Reply.fail("续卡单不存在");
         if ("paid".equals(order.getString("state"))) return Reply.fail("该续卡单已支付");
-        JSONObject m = store.find("members", "customercode", order.get("customercode"));
+        JSONObject m = store.member(order.get("customercode"));
         JSONObject card = card(m, order.getString("vipcode"));
         String fail = pay(req, m, order, order.getDoubleValue("money"));
         if (fail != null) return Reply.fail(fail);
@@ -485,7 +485,7 @@ public class CardApi {
         JSONObject order = store.find("storedrechargeorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("充值单号无效");
         if (!"new".equals(order.getString("state"))) return Reply.fail("该充值单已支付");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         JSONObject card = m == null ? null : card(m, req.get("vipcode"));
         if (card == null || !"stored".equals(card.getString("cardtype"))) return Reply.fail("该会员没有这张折扣卡");
         if (state(card) != 1) return Reply.fail("该折扣卡已失效，不能充值");
@@ -510,7 +510,7 @@ public class CardApi {
 
     /** 参数 vipcode、customercode；回复 CaleRetreatStoreCardOrderMoneyVo：新的退卡单号与可退的钱（卡内余额） */
     private JSONObject storedRetreatMoney(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         JSONObject card = m == null ? null : card(m, req.get("vipcode"));
         if (card == null || !"stored".equals(card.getString("cardtype"))) return Reply.fail("该会员没有这张折扣卡");
         if (state(card) != 1) return Reply.fail("该折扣卡已失效，不能退卡");
@@ -527,7 +527,7 @@ public class CardApi {
         JSONObject order = store.find("storedretreatorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("退卡单号无效");
         if (!"new".equals(order.getString("state"))) return Reply.fail("该退卡单已提交");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         JSONObject card = m == null ? null : card(m, req.get("vipcode"));
         if (card == null || !"stored".equals(card.getString("cardtype"))) return Reply.fail("该会员没有这张折扣卡");
         if (state(card) != 1) return Reply.fail("该折扣卡已失效，不能退卡");

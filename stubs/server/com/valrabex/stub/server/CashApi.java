@@ -96,7 +96,7 @@ public class CashApi {
      * total。卡须是这位会员的、在有效期内的折扣卡。
      */
     private JSONObject storedCardPurchase(Request req) {
-        JSONObject member = store.find("members", "customercode", req.get("customercode"));
+        JSONObject member = store.member(req.get("customercode"));
         JSONObject card = null;
         if (member != null) {
             for (Object o : member.getJSONArray("cards")) {

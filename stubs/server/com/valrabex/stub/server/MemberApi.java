@@ -110,7 +110,7 @@ public class MemberApi {
         JSONObject m;
         String code = req.get("customercode");
         if (code != null) {
-            m = store.find("members", "customercode", code);
+            m = store.member(code);
             if (m == null) return Reply.fail("会员不存在");
             if (!tel.equals(m.getString("tel"))) return Reply.fail("会员手机号不能修改");
         } else {
@@ -174,7 +174,7 @@ public class MemberApi {
 
     /** 参数 customercode；回复 MemberDetailVo：baseinfo、validcard、expirecard、storedcard、customeritem、coupon、taglist */
     private JSONObject detail(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         LocalDate today = LocalDate.now();
         JSONArray valid = new JSONArray(), expired = new JSONArray(), stored = new JSONArray();
@@ -343,7 +343,7 @@ public class MemberApi {
 
     /** 参数 customercode 与文件 headimg；头像存在服务器上，之后的资料里 icourl 是它的地址 */
     private JSONObject uploadHead(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         Request.Upload file = req.files.get("headimg");
         if (file == null || file.bytes.length == 0) return Reply.fail("请选择头像图片");
@@ -363,7 +363,7 @@ public class MemberApi {
      * 最近一次消费在几天前，rows 为会员所在的分组（按 customergroups 的条件）
      */
     private JSONObject groups(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         LocalDate today = LocalDate.now();
         TreeSet<LocalDate> days = new TreeSet<>();
@@ -415,7 +415,7 @@ public class MemberApi {
 
     /** 参数 customercode、page、rows；回复 RecommendLabelVo：会员所在分组推荐的服务项目（不重复） */
     private JSONObject recommend(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         List<JSONObject> found = new ArrayList<>();
         TreeSet<String> seen = new TreeSet<>();
@@ -454,7 +454,7 @@ public class MemberApi {
     /** 任务列表的一行：会员、员工的名字，图片的完整地址 */
     private JSONObject task(JSONObject t) {
         JSONObject o = (JSONObject) t.clone();
-        JSONObject m = store.find("members", "customercode", t.get("customercode"));
+        JSONObject m = store.member(t.get("customercode"));
         JSONObject emp = store.employee(t.getIntValue("empno"));
         o.put("customername", m == null ? null : m.getString("customername"));
         o.put("tel", m == null ? null : m.getString("tel"));
@@ -471,7 +471,7 @@ public class MemberApi {
 
     /** 参数 customercode；回复 MemberTagVo：会员的标签 */
     private JSONObject memberTags(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONObject reply = Reply.ok();
         reply.put("data", tagsOf(m));
@@ -508,7 +508,7 @@ public class MemberApi {
 
     /** 参数 customercode、tagids（逗号分隔）：会员的标签换成这些 */
     private JSONObject saveTags(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONArray ids = new JSONArray();
         for (String id : req.get("tagids", "").split(",")) {
@@ -547,7 +547,7 @@ public class MemberApi {
 
     /** 参数 customercode、page、rows；回复 ExpenseVo：total、data（新的在前） */
     private JSONObject expenses(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         List<JSONObject> list = expenseList(m);
         list.sort(Comparator.comparing((JSONObject e) -> e.getString("orderdate")).reversed());

@@ -77,7 +77,7 @@ public class MemberMoneyApi {
         JSONObject order = store.find("rechargeorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("充值单号无效");
         if (!"new".equals(order.getString("state"))) return Reply.fail("该充值单已支付");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         if (m.containsKey("state") && m.getIntValue("state") != 1) return Reply.fail("该会员已注销");
         String paytype = req.get("paytype", "");
@@ -121,9 +121,8 @@ public class MemberMoneyApi {
      * 付了返回 null（余额已扣），否则返回不能付的原因
      */
     static String payFromBalance(JSONObject m, String paypass, double money) {
-        String password = m.getString("paypassword");
-        if (password == null || password.isEmpty()) return "请先设置支付密码";
-        if (!password.equals(paypass)) return "支付密码错误";
+        if (!hasPayPassword(m)) return "请先设置支付密码";
+        if (!m.getString("paypassword").equals(paypass)) return "支付密码错误";
         if (m.getDoubleValue("sumbalance") < money) return String.format("余额不足，账户余额￥%.2f", m.getDoubleValue("sumbalance"));
         m.put("sumbalance", round(m.getDoubleValue("sumbalance") - money));
         return null;
@@ -145,7 +144,7 @@ public class MemberMoneyApi {
     private JSONObject refund(Request req) {
         JSONObject order = store.find("refundorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("退款单号无效");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         for (String key : new String[]{"carbank", "carder", "cardno", "reason"}) {
             if (req.get(key, "").trim().isEmpty()) return Reply.fail("请填写完整的退款信息");
@@ -171,10 +170,10 @@ public class MemberMoneyApi {
 
     /** 参数 customercode；回复 PayPasswordVo：setstate（noSetting 未设，setting 已设）、tel */
     private JSONObject isSetting(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONObject reply = Reply.ok();
-        reply.put("setstate", m.getString("paypassword") == null || m.getString("paypassword").isEmpty() ? "noSetting" : "setting");
+        reply.put("setstate", hasPayPassword(m) ? "setting" : "noSetting");
         reply.put("tel", m.getString("tel"));
         return reply;
     }
@@ -194,11 +193,28 @@ public class MemberMoneyApi {
         return Reply.ok("验证码已发送");
     }
 
-    /** 余额支付的支付密码：设置要密码时须是会员设过的支付密码；不能付时回复的 msg，能付为 null */
-    static String payPasswordRefusal(Store store, JSONObject m, String password) {
-        if (!store.data.getJSONObject("cashsettings").getBooleanValue("ischeckpaypassword")) return null;
-        if (m.getString("paypassword") == null || m.getString("paypassword").isEmpty()) return "该会员还没有设置支付密码";
-        return m.getString("paypassword").equals(password) ? null : "支付密码错误";
+    /** 会员设过支付密码没有 */
+    static boolean hasPayPassword(JSONObject m) {
+        return m.getString("paypassword") != null && !m.getString("paypassword").isEmpty();
+    }
+
+    /** 收银的设置：余额支付要不要支付密码 */
+    static boolean checksPayPassword(Store store) {
+        return store.data.getJSONObject("cashsettings").getBooleanValue("ischeckpaypassword");
+    }
+
+    /**
+     * 收银下单与组合卡的余额支付：设置要密码时须是会员设过的支付密码，余额 sumbalance 够付；
+     * 付了返回 null（余额已扣），否则返回回复的 msg
+     */
+    static String payFromWallet(Store store, JSONObject m, String password, double amount) {
+        if (checksPayPassword(store)) {
+            if (!hasPayPassword(m)) return "该会员还没有设置支付密码";
+            if (!m.getString("paypassword").equals(password)) return "支付密码错误";
+        }
+        if (m.getDoubleValue("sumbalance") < amount) return "余额不足";
+        m.put("sumbalance", Orders.money(m.getDoubleValue("sumbalance") - amount));
+        return null;
     }
 
     /** 发给这个手机号的验证码是不是 code */
@@ -215,7 +231,7 @@ public class MemberMoneyApi {
 
     /** 参数 customercode、paypassword（6 位数字）、verifycode（发给会员手机号的，用过即失效） */
     private JSONObject setPassword(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         if (!codeMatches(m.getString("tel"), req.get("verifycode"))) return Reply.fail("验证码错误");
         String password = req.get("paypassword", "");

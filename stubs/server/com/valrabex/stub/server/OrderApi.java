@@ -94,7 +94,7 @@ public class OrderApi {
         }
         JSONObject reply = Reply.ok();
         reply.put("orderno", "XS" + ++lastNo);
-        reply.put("ischeckpaypassword", settings().getBooleanValue("ischeckpaypassword"));
+        reply.put("ischeckpaypassword", MemberMoneyApi.checksPayPassword(store));
         return reply;
     }
 
@@ -112,7 +112,7 @@ public class OrderApi {
      */
     private JSONObject price(JSONObject order) {
         Object code = order.get("customercode");
-        JSONObject member = code == null ? null : store.find("members", "customercode", code);
+        JSONObject member = code == null ? null : store.member(code);
         if (code != null && member == null) throw new Refused("会员不存在");
         boolean birthday = member != null && order.getIntValue("birthdaydiscount") == 1 && CashApi.isBirthday(member.getString("birthday"));
         double rate = member == null ? 1 : birthday ? 0.5 : member.getDoubleValue("discounted");
@@ -481,10 +481,8 @@ public class OrderApi {
             case "wallet": {
                 JSONObject member = orders.customer(order);
                 if (member == null) throw new Refused("游客不能用余额支付");
-                String refused = MemberMoneyApi.payPasswordRefusal(store, member, req.get("paypassword"));
+                String refused = MemberMoneyApi.payFromWallet(store, member, req.get("paypassword"), amount);
                 if (refused != null) throw new Refused(refused);
-                if (member.getDoubleValue("sumbalance") < amount) throw new Refused("余额不足");
-                member.put("sumbalance", Orders.money(member.getDoubleValue("sumbalance") - amount));
                 return paid(order, "walletmoney", amount);
             }
             case "scancode": {

@@ -136,7 +136,7 @@ public class Orders {
 
     /** 订单的会员，游客为 null */
     public JSONObject customer(JSONObject order) {
-        return store.find("members", "customercode", order.get("customercode"));
+        return store.member(order.get("customercode"));
     }
 
     /** 员工列表 [{empno,rate}] 的 工号、姓名、比例 三个逗号分隔的串 */

@@ -91,7 +91,7 @@ public class PackageApi {
      * price 为各卡原价合计，discountmoney 为组合价合计；packageCardDetaileds 为各卡（card 为卡种），packageCardGives 为送的券
      */
     private JSONObject packageCards(Request req) {
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         List<JSONObject> rows = new ArrayList<>();
         for (int i = 0; i < store.list("packagecards").size(); i++) {
@@ -244,7 +244,7 @@ public class PackageApi {
         store.list("packagecardorders").add(order);
         JSONObject reply = Reply.ok();
         reply.put("orderno", order.getString("orderno"));
-        reply.put("ischeckpaypassword", store.data.getJSONObject("cashsettings").getBooleanValue("ischeckpaypassword"));
+        reply.put("ischeckpaypassword", MemberMoneyApi.checksPayPassword(store));
         return reply;
     }
 
@@ -258,7 +258,7 @@ public class PackageApi {
         JSONObject order = store.find("packagecardorders", "orderno", req.get("orderno"));
         if (order == null) return Reply.fail("订单号无效");
         if (!"new".equals(order.getString("state"))) return Reply.fail("该订单已支付");
-        JSONObject m = store.find("members", "customercode", req.get("customercode"));
+        JSONObject m = store.member(req.get("customercode"));
         if (m == null) return Reply.fail("会员不存在");
         JSONObject pc = store.find("packagecards", "packagecardcode", req.get("packagecardcode"));
         if (pc == null || !forMember(pc, m)) return Reply.fail("该会员不能购买这张组合卡");
@@ -275,10 +275,8 @@ public class PackageApi {
         String paytype = req.get("paytype", "");
         switch (paytype) {
             case "walletpay": {
-                String refused = MemberMoneyApi.payPasswordRefusal(store, m, req.get("paypass"));
+                String refused = MemberMoneyApi.payFromWallet(store, m, req.get("paypass"), amount);
                 if (refused != null) return Reply.fail(refused);
-                if (m.getDoubleValue("sumbalance") < amount) return Reply.fail("余额不足");
-                m.put("sumbalance", Orders.money(m.getDoubleValue("sumbalance") - amount));
                 break;
             }
             case "scanpay":

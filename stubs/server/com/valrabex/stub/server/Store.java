@@ -71,6 +71,11 @@ public class Store {
         return find("employees", "empno", empno);
     }
 
+    /** 会员（customercode），没有返回 null */
+    public JSONObject member(Object customercode) {
+        return find("members", "customercode", customercode);
+    }
+
     /** 开一个新会话，返回随机 sid */
     public String openSession(int empno, String source, String deviceid) {
         String sid = UUID.randomUUID().toString().replace("-", "");
