@@ -128,7 +128,7 @@ public class CashApi {
         o.put("piname", name);
         o.put("pitype", type);
         o.put("piprice", price);
-        o.put("discountprice", Math.round(price * discount * 100) / 100.0);
+        o.put("discountprice", MemberMoneyApi.round(price * discount));
         o.put("stocknum", stock);
         return o;
     }

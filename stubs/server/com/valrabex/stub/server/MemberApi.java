@@ -233,7 +233,7 @@ public class MemberApi {
         double old = m.getDoubleValue("oldbalance");
         o.put("sumbalance", balance);
         o.put("oldbalance", old);
-        o.put("newbalance", round(balance - old));
+        o.put("newbalance", MemberMoneyApi.round(balance - old));
         o.put("rechargemoney", m.getDoubleValue("rechargemoney"));
         o.put("rechargenum", m.getIntValue("rechargenum"));
         double sale = 0;
@@ -244,7 +244,7 @@ public class MemberApi {
         }
         o.put("salemoney", String.format("%.2f", sale));
         o.put("salenum", orders.size());
-        o.put("guestmoney", orders.isEmpty() ? 0.0 : round(sale / orders.size()));
+        o.put("guestmoney", orders.isEmpty() ? 0.0 : MemberMoneyApi.round(sale / orders.size()));
         o.put("lastsaledate", lastSaleDate(m));
         int cardnum = 0;
         double cardmoney = 0;
@@ -578,9 +578,5 @@ public class MemberApi {
             if (last == null || e.getString("orderdate").compareTo(last) > 0) last = e.getString("orderdate");
         }
         return last;
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 }

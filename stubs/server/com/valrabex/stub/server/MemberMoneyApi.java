@@ -316,6 +316,7 @@ public class MemberMoneyApi {
         }
     }
 
+    /** 金额保留两位小数（Math.round；Orders.money 按十进制四舍五入，两者在 x.xx5 与负数上不同） */
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
