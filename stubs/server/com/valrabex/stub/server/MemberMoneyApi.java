@@ -86,13 +86,8 @@ public class MemberMoneyApi {
         double money = amount(req, "rechargemoney");
         if (!(money > 0)) return Reply.fail("充值金额必须大于0");
         JSONArray emps = new JSONArray();
-        for (String empno : req.get("achieemps", "").split(",")) {
-            if (empno.trim().isEmpty()) continue;
-            if (!empno.trim().matches("\\d+") || store.employee(Integer.parseInt(empno.trim())) == null && span(empno.trim()) == null) {
-                return Reply.fail("员工不存在：" + empno.trim());
-            }
-            emps.add(Integer.parseInt(empno.trim()));
-        }
+        String unknown = unknownEmployee(store, req.get("achieemps", ""), emps);
+        if (unknown != null) return Reply.fail("员工不存在：" + unknown);
         m.put("sumbalance", round(m.getDoubleValue("sumbalance") + money));
         m.put("rechargemoney", round(m.getDoubleValue("rechargemoney") + money));
         m.put("rechargenum", m.getIntValue("rechargenum") + 1);
@@ -112,8 +107,20 @@ public class MemberMoneyApi {
         return reply;
     }
 
-    private JSONObject span(String empno) {
-        return store.find("spanemployees", "empno", empno);
+    /**
+     * 业绩员工（工号，逗号分隔，可有空格）：本店或连锁其它分店（spanemployees）的员工依次放进 emps；
+     * 返回第一个不是员工的工号，都是为 null
+     */
+    static String unknownEmployee(Store store, String achieemps, JSONArray emps) {
+        for (String empno : achieemps.split(",")) {
+            if (empno.trim().isEmpty()) continue;
+            if (!empno.trim().matches("\\d+") || store.employee(Integer.parseInt(empno.trim())) == null
+                    && store.find("spanemployees", "empno", empno.trim()) == null) {
+                return empno.trim();
+            }
+            emps.add(Integer.parseInt(empno.trim()));
+        }
+        return null;
     }
 
     /**

@@ -19,13 +19,14 @@ import java.util.List;
  * 组合卡订单存在 packagecardorders；买到的卡按 cards 卡种放进会员的 cards，送的券放进会员的 coupons。
  */
 public class PackageApi {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
+    private final MemberMoneyApi money;
 
     public PackageApi(Store store) {
         this.store = store;
+        this.money = new MemberMoneyApi(store);
     }
 
     public void register(ShopServer server) {
@@ -232,18 +233,7 @@ public class PackageApi {
 
     /** 新的组合卡订单号（ZH + 日期 + 当天序号），记入 packagecardorders；回复 GetOrderNoVo：orderno 与余额支付是否要支付密码 */
     private JSONObject orderNo(Request req) {
-        String day = "ZH" + LocalDate.now().format(DAY);
-        int seq = 1;
-        for (int i = 0; i < store.list("packagecardorders").size(); i++) {
-            if (store.list("packagecardorders").getJSONObject(i).getString("orderno").startsWith(day)) seq++;
-        }
-        JSONObject order = new JSONObject(true);
-        order.put("orderno", String.format("%s%03d", day, seq));
-        order.put("emp", req.empno());
-        order.put("state", "new");
-        store.list("packagecardorders").add(order);
-        JSONObject reply = Reply.ok();
-        reply.put("orderno", order.getString("orderno"));
+        JSONObject reply = money.orderNo("packagecardorders", "ZH", req);
         reply.put("ischeckpaypassword", MemberMoneyApi.checksPayPassword(store));
         return reply;
     }
@@ -263,14 +253,8 @@ public class PackageApi {
         JSONObject pc = store.find("packagecards", "packagecardcode", req.get("packagecardcode"));
         if (pc == null || !forMember(pc, m)) return Reply.fail("该会员不能购买这张组合卡");
         JSONArray emps = new JSONArray();
-        for (String empno : req.get("achieemps", "").split(",")) {
-            if (empno.trim().isEmpty()) continue;
-            if (!empno.trim().matches("\\d+") || store.employee(Integer.parseInt(empno.trim())) == null
-                    && store.find("spanemployees", "empno", empno.trim()) == null) {
-                return Reply.fail("员工不存在：" + empno.trim());
-            }
-            emps.add(Integer.parseInt(empno.trim()));
-        }
+        String unknown = MemberMoneyApi.unknownEmployee(store, req.get("achieemps", ""), emps);
+        if (unknown != null) return Reply.fail("员工不存在：" + unknown);
         double amount = price(pc);
         String paytype = req.get("paytype", "");
         switch (paytype) {
