@@ -168,6 +168,30 @@ public class AppHost {
         return null;
     }
 
+    /** The view of the shown fragment of this class in the activity. */
+    public static View shown(android.support.v4.app.FragmentActivity activity, Class<? extends android.support.v4.app.Fragment> cls) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+    }
+
+    /** The texts shown under the view, joined with "|". */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).length() > 0) {
+            sb.append(sb.length() == 0 ? "" : "|").append(((android.widget.TextView) v).getText());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
     /** The row of a list (a RecyclerView's or ListView's child) that shows the text. */
     public static View row(View root, String text) {
         View view = find(root, text);

@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.member.view;
 
+import static com.valrabex.meiyi.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,11 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tallalix.zxing.activity.CaptureActivity;
@@ -43,9 +41,7 @@ public class MemberCardTest {
 
     @Before
     public void start() {
-        main = host.loginToMain();
-        host.click(main.findViewById(R.id.rlMenuMember));
-        host.waitFor("member list", () -> AppHost.find(main.findViewById(R.id.vpMember), "张晓梅") != null);
+        main = MemberPages.openList(host);
     }
 
     @After
@@ -54,17 +50,7 @@ public class MemberCardTest {
     }
 
     private void openMember(String name) {
-        host.clickText(main.findViewById(R.id.vpMember), name);
-        page = shown(MemberDetailFragment.class);
-        host.waitFor("member page", () -> AppHost.find(page, "会员姓名: " + name) != null);
-    }
-
-    /** The view of the shown screen of this class. */
-    private View shown(Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.isVisible()) return f.getView();
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+        page = MemberPages.openMember(host, main, name);
     }
 
     private View dialog(String tag) {
@@ -73,7 +59,7 @@ public class MemberCardTest {
     }
 
     private JSONObject member(int code) {
-        return host.server.store().find("members", "customercode", code);
+        return host.server.store().member(code);
     }
 
     private JSONObject card(int code, int vipcode) {
@@ -87,24 +73,10 @@ public class MemberCardTest {
         host.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The texts shown under the view, joined with "|". */
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
-            sb.append(sb.length() == 0 ? "" : "|").append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     /** From the card tile "+ 购买新卡" of the list to the card purchase screen with its cards. */
     private View buyScreen(View cards) {
         host.click(AppHost.row(cards, "+ 购买新卡").findViewById(R.id.lay_info));
-        View buy = shown(BuyChooseCardFragment.class);
+        View buy = AppHost.shown(main, BuyChooseCardFragment.class);
         host.waitFor("cards", () -> AppHost.find(buy, "美白年卡") != null);
         return buy;
     }
@@ -250,7 +222,7 @@ public class MemberCardTest {
         member(20002).put("paypassword", "112233");
         openMember("李娜");
         host.click(AppHost.row(page.findViewById(R.id.overdue_recyclerView), "美白年卡").findViewById(R.id.lay_info));
-        View detail = shown(CardDetailFragment.class);
+        View detail = AppHost.shown(main, CardDetailFragment.class);
         host.waitFor("card detail", () -> AppHost.find(detail, "卡号: 50004") != null);
         assertEquals("卡类型: 年卡|卡号: 50004|有效期至 : 2025-07-01|当前续卡数: 0|开卡价: ￥3680.00|已续卡金额: ￥0.00|本次续卡金额: ￥3680.00|"
                 + "单次价: ￥268.00|当前状态: 已过期|续卡方式: 按原价续", texts(detail.findViewById(R.id.tv_recyclerView)));
@@ -290,7 +262,7 @@ public class MemberCardTest {
     private Dialog refundDialog() {
         openMember("张晓梅");
         host.click(AppHost.row(page.findViewById(R.id.effective_recyclerView), "补水护理10次卡").findViewById(R.id.tvDetail));
-        View detail = shown(CardDetailFragment.class);
+        View detail = AppHost.shown(main, CardDetailFragment.class);
         host.waitFor("card detail", () -> AppHost.find(detail, "卡号: 50001") != null);
         assertFalse(detail.findViewById(R.id.tvMemberInfo).isShown());
         host.click(detail.findViewById(R.id.cart_return_tv));
@@ -315,14 +287,14 @@ public class MemberCardTest {
 
         toast("申请退卡成功！");
         assertFalse(refund.isShowing());
-        assertTrue(texts(shown(CardDetailFragment.class)).contains("|当前状态: 退卡申请中|"));
+        assertTrue(texts(AppHost.shown(main, CardDetailFragment.class)).contains("|当前状态: 退卡申请中|"));
         assertEquals(6, card(20001, 50001).getIntValue("state"));
         JSONObject order = host.server.store().list("retreatcardorders").getJSONObject(0);
         assertEquals("applied original 986.0 搬家离开本市 50001", order.getString("state") + " " + order.getString("untreadtype") + " "
                 + order.getString("untreadmoney") + " " + order.getString("reason") + " " + order.getString("vipcode"));
 
         // a card with a refund applied for takes no second one
-        host.click(shown(CardDetailFragment.class).findViewById(R.id.cart_return_tv));
+        host.click(AppHost.shown(main, CardDetailFragment.class).findViewById(R.id.cart_return_tv));
         host.click(refund.findViewById(R.id.confirm_btn));
         toast("该卡已申请退卡");
     }

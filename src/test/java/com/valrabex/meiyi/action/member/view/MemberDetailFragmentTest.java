@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.member.view;
 
+import static com.valrabex.meiyi.AppHost.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,12 +18,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -58,9 +57,7 @@ public class MemberDetailFragmentTest {
 
     @Before
     public void start() {
-        main = host.loginToMain();
-        host.click(main.findViewById(R.id.rlMenuMember));
-        host.waitFor("member list", () -> AppHost.find(main.findViewById(R.id.vpMember), "张晓梅") != null);
+        main = MemberPages.openList(host);
     }
 
     @After
@@ -70,30 +67,12 @@ public class MemberDetailFragmentTest {
 
     /** Taps the member's row in the list and waits for the member's page. */
     private void openMember(String name) {
-        host.clickText(main.findViewById(R.id.vpMember), name);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MemberDetailFragment && f.isVisible()) page = f.getView();
-        }
-        host.waitFor("member page", () -> AppHost.find(page, "会员姓名: " + name) != null);
+        page = MemberPages.openMember(host, main, name);
     }
 
     private Dialog dialog(String tag) {
         DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
         return f == null ? null : f.getDialog();
-    }
-
-    /** The texts shown under the view, joined with "|". */
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
-            sb.append(sb.length() == 0 ? "" : "|").append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
     }
 
     private String text(View root, int id) {

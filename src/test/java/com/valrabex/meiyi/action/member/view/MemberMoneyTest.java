@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.member.view;
 
+import static com.valrabex.meiyi.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -46,9 +45,7 @@ public class MemberMoneyTest {
 
     @Before
     public void start() {
-        main = host.loginToMain();
-        host.click(main.findViewById(R.id.rlMenuMember));
-        host.waitFor("member list", () -> AppHost.find(main.findViewById(R.id.vpMember), "张晓梅") != null);
+        main = MemberPages.openList(host);
     }
 
     @After
@@ -57,11 +54,7 @@ public class MemberMoneyTest {
     }
 
     private void openMember(String name) {
-        host.clickText(main.findViewById(R.id.vpMember), name);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MemberDetailFragment && f.isVisible()) page = f.getView();
-        }
-        host.waitFor("member page", () -> AppHost.find(page, "会员姓名: " + name) != null);
+        page = MemberPages.openMember(host, main, name);
     }
 
     private View dialog(String tag) {
@@ -70,26 +63,12 @@ public class MemberMoneyTest {
     }
 
     private JSONObject member(int code) {
-        return host.server.store().find("members", "customercode", code);
+        return host.server.store().member(code);
     }
 
     /** Taps each character on an on-screen keypad. */
     private void keys(View pad, String chars) {
         for (char c : chars.toCharArray()) host.clickText(pad, String.valueOf(c));
-    }
-
-    /** The texts shown under the view, joined with "|". */
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
-            sb.append(sb.length() == 0 ? "" : "|").append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
     }
 
     private View openRecharge() {
