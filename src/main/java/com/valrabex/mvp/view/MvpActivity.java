@@ -52,12 +52,7 @@ public abstract class MvpActivity<P extends MvpBasePresenter> extends SupportAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MvpViews.hideLoading(mLoadingDialog);
-        if (presenter != null) {
-            presenter.detachView();
-        }
-        MvpViews.unregister(this);
-        ButterKnife.unbind(this);
+        MvpViews.release(this, presenter, mLoadingDialog);
     }
 
     /**

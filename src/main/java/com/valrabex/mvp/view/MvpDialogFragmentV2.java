@@ -13,8 +13,6 @@ import com.valrabex.mvp.network.ResponseInfo;
 import com.valrabex.mvp.presenter.MvpBasePresenter;
 import com.valrabex.mvp.utils.ToastUtil;
 
-import butterknife.ButterKnife;
-
 /**
  * 对话框 Fragment 基类（support 库的 DialogFragment，与 MvpDialogFragment 相同）：
  * onCreateView 里创建 presenter（之前为 null）、加载 getViewLayout()、绑定 ButterKnife、
@@ -30,14 +28,8 @@ public abstract class MvpDialogFragmentV2<P extends MvpBasePresenter> extends Di
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (presenter == null) {
-            presenter = (P) MvpViews.createPresenter(this);
-        }
-        presenter.attachView(this);
-        View view = inflater.inflate(getViewLayout(), container, false);
-        ButterKnife.bind(this, view);
-        MvpViews.register(this);
-        return view;
+        presenter = (P) MvpViews.attach(this, presenter);
+        return MvpViews.bind(this, inflater.inflate(getViewLayout(), container, false));
     }
 
     @Override
@@ -50,10 +42,7 @@ public abstract class MvpDialogFragmentV2<P extends MvpBasePresenter> extends Di
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MvpViews.hideLoading(mLoadingDialog);
-        presenter.detachView();
-        MvpViews.unregister(this);
-        ButterKnife.unbind(this);
+        MvpViews.release(this, presenter, mLoadingDialog);
     }
 
     public abstract int getViewLayout();

@@ -12,7 +12,6 @@ import com.valrabex.mvp.network.ResponseInfo;
 import com.valrabex.mvp.presenter.MvpBasePresenter;
 import com.valrabex.mvp.utils.ToastUtil;
 
-import butterknife.ButterKnife;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -29,14 +28,8 @@ public abstract class MvpFragment<P extends MvpBasePresenter> extends SupportFra
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (presenter == null) {
-            presenter = (P) MvpViews.createPresenter(this);
-        }
-        presenter.attachView(this);
-        View view = inflater.inflate(getViewLayout(), container, false);
-        ButterKnife.bind(this, view);
-        MvpViews.register(this);
-        return view;
+        presenter = (P) MvpViews.attach(this, presenter);
+        return MvpViews.bind(this, inflater.inflate(getViewLayout(), container, false));
     }
 
     @Override
@@ -49,10 +42,7 @@ public abstract class MvpFragment<P extends MvpBasePresenter> extends SupportFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MvpViews.hideLoading(mLoadingDialog);
-        presenter.detachView();
-        MvpViews.unregister(this);
-        ButterKnife.unbind(this);
+        MvpViews.release(this, presenter, mLoadingDialog);
     }
 
     public abstract int getViewLayout();

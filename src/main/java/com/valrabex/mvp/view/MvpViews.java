@@ -3,8 +3,11 @@ package com.valrabex.mvp.view;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.View;
 
 import com.valrabex.mvp.presenter.MvpBasePresenter;
+
+import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -15,7 +18,7 @@ import java.lang.reflect.Type;
 
 /**
  * MvpActivity、MvpFragment、MvpDialogFragment、MvpDialogFragmentV2 共用：
- * 按类型参数创建 presenter、EventBus 注册、加载框
+ * 按类型参数创建 presenter、视图的绑定与释放、EventBus 注册、加载框
  */
 final class MvpViews {
 
@@ -41,6 +44,38 @@ final class MvpViews {
             }
         }
         return new MvpBasePresenter();
+    }
+
+    /**
+     * Fragment 的 presenter（为 null 时按类型参数新建）attach 这个视图，返回它
+     */
+    static MvpBasePresenter attach(MvpView view, MvpBasePresenter presenter) {
+        if (presenter == null) {
+            presenter = createPresenter(view);
+        }
+        presenter.attachView(view);
+        return presenter;
+    }
+
+    /**
+     * Fragment 的视图：绑定 ButterKnife、注册 EventBus（有 @Subscribe 方法时），返回 view
+     */
+    static View bind(Object fragment, View view) {
+        ButterKnife.bind(fragment, view);
+        register(fragment);
+        return view;
+    }
+
+    /**
+     * 视图销毁时：关加载框、presenter detachView、注销 EventBus、解绑 ButterKnife
+     */
+    static void release(Object view, MvpBasePresenter presenter, ProgressDialog loading) {
+        hideLoading(loading);
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        unregister(view);
+        ButterKnife.unbind(view);
     }
 
     /**
