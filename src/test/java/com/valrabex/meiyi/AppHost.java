@@ -176,6 +176,25 @@ public class AppHost {
         throw new AssertionError("no " + cls.getSimpleName() + " shown");
     }
 
+    /** The dialog of the activity's android.app.DialogFragment with this tag, or null while there is none. */
+    public static android.app.Dialog dialog(Activity activity, String tag) {
+        android.app.DialogFragment f = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getDialog();
+    }
+
+    /**
+     * On the member keypad dialog (select: its view): types the digits, searches, taps the member's row, then
+     * closes the member profile that choosing a member opens.
+     */
+    public void chooseMember(Activity activity, View select, String digits, String name) {
+        for (char key : digits.toCharArray()) click(row(select.findViewById(R.id.num_recyclerView), String.valueOf(key)));
+        click(select.findViewById(R.id.tv_right));
+        waitFor("members", () -> find(select, name) != null);
+        click(row(select, name));
+        waitFor("profile", () -> dialog(activity, "MemberProfileFragment") != null);
+        ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("MemberProfileFragment")).dismiss();
+    }
+
     /** The texts shown under the view, joined with "|". */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

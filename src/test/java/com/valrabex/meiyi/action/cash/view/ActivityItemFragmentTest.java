@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -238,13 +237,7 @@ public class ActivityItemFragmentTest {
     private void openCards(String digits, String name) {
         tap(view(R.id.activity_layout));
         host.clickText(view(R.id.flContent), "组合卡");
-        Dialog select = dialog("SelectMemberFragment");
-        for (char key : digits.toCharArray()) tap(AppHost.row(select.findViewById(R.id.num_recyclerView), String.valueOf(key)));
-        tap(select.findViewById(R.id.tv_right));
-        host.waitFor("members", () -> AppHost.find(select.getWindow().getDecorView(), name) != null);
-        tap(AppHost.row(select.getWindow().getDecorView(), name));
-        host.waitFor("profile", () -> main.getFragmentManager().findFragmentByTag("MemberProfileFragment") != null);
-        ((DialogFragment) main.getFragmentManager().findFragmentByTag("MemberProfileFragment")).dismiss();
+        host.chooseMember(main, dialog("SelectMemberFragment").getWindow().getDecorView(), digits, name);
         host.waitFor("cards", () -> host.server.requests("meiyi-web/api/buypackagecardlist.ed") > 0);
     }
 
@@ -265,6 +258,6 @@ public class ActivityItemFragmentTest {
 
     private Dialog dialog(String tag) {
         host.idle();
-        return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        return AppHost.dialog(main, tag);
     }
 }

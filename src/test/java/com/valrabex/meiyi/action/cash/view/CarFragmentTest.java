@@ -71,7 +71,7 @@ public class CarFragmentTest {
 
     private Dialog dialog(String tag) {
         host.advance(300);
-        return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        return AppHost.dialog(main, tag);
     }
 
     /** Taps a catalogue item (services on tab 服务, products on tab 商品) times times. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -477,7 +476,7 @@ public class OrderConfirmFragmentTwoTest {
 
     private Dialog dialog(String tag) {
         host.idle();
-        return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        return AppHost.dialog(main, tag);
     }
 
     /** Taps a catalogue item on the tab (服务 or 商品). */
@@ -496,13 +495,7 @@ public class OrderConfirmFragmentTwoTest {
     /** Chooses the member on the cart's keypad dialog, then closes the profile that the pane opens. */
     private void chooseMember(String digits, String name) {
         tap(view(R.id.tvSearch));
-        Dialog select = dialog("SelectMember");
-        for (char key : digits.toCharArray()) tap(AppHost.row(select.findViewById(R.id.num_recyclerView), String.valueOf(key)));
-        tap(select.findViewById(R.id.tv_right));
-        host.waitFor("members", () -> AppHost.find(select.getWindow().getDecorView(), name) != null);
-        tap(AppHost.row(select.getWindow().getDecorView(), name));
-        host.waitFor("profile", () -> main.getFragmentManager().findFragmentByTag("MemberProfileFragment") != null);
-        ((DialogFragment) main.getFragmentManager().findFragmentByTag("MemberProfileFragment")).dismiss();
+        host.chooseMember(main, dialog("SelectMember").getWindow().getDecorView(), digits, name);
     }
 
     /** The confirm screen's row of the item. */

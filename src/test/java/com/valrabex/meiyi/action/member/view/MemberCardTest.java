@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -54,8 +53,8 @@ public class MemberCardTest {
     }
 
     private View dialog(String tag) {
-        DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null ? null : f.getDialog().getWindow().getDecorView();
+        Dialog d = AppHost.dialog(main, tag);
+        return d == null ? null : d.getWindow().getDecorView();
     }
 
     private JSONObject member(int code) {
@@ -188,13 +187,7 @@ public class MemberCardTest {
         host.advance(300);
         host.click(AppHost.find(main.getWindow().getDecorView(), R.id.tvSearch));
         host.advance(300);
-        View select = dialog("SelectMember");
-        for (char key : "0001".toCharArray()) host.click(AppHost.row(select.findViewById(R.id.num_recyclerView), String.valueOf(key)));
-        host.click(select.findViewById(R.id.tv_right));
-        host.waitFor("members", () -> AppHost.find(select, "张晓梅") != null);
-        host.click(AppHost.row(select, "张晓梅"));
-        host.waitFor("profile", () -> dialog("MemberProfileFragment") != null);
-        ((DialogFragment) main.getFragmentManager().findFragmentByTag("MemberProfileFragment")).dismiss();
+        host.chooseMember(main, dialog("SelectMember"), "0001", "张晓梅");
         host.advance(300);
 
         View buy = buyScreen(AppHost.find(main.getWindow().getDecorView(), R.id.discount_card_recyclerView));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -71,8 +70,7 @@ public class MemberDetailFragmentTest {
     }
 
     private Dialog dialog(String tag) {
-        DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-        return f == null ? null : f.getDialog();
+        return AppHost.dialog(main, tag);
     }
 
     private String text(View root, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -78,8 +77,7 @@ public class MemberFragmentTest {
     }
 
     private Dialog dialog(String tag) {
-        DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-        return f == null ? null : f.getDialog();
+        return AppHost.dialog(main, tag);
     }
 
     @Test

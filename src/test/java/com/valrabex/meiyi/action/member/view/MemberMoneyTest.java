@@ -58,8 +58,8 @@ public class MemberMoneyTest {
     }
 
     private View dialog(String tag) {
-        DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null ? null : f.getDialog().getWindow().getDecorView();
+        Dialog d = AppHost.dialog(main, tag);
+        return d == null ? null : d.getWindow().getDecorView();
     }
 
     private JSONObject member(int code) {
