@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part, as Android would do it, for the launcher and the tests: the shop server's stand-in on
- * 127.0.0.1 with ApiConfig.HOST pointed at it, the manifest's LAUNCHER activity started through its intent,
+ * 127.0.0.1 with ApiConfig.HOST and PC_HOST pointed at it, the manifest's LAUNCHER activity started through its intent,
  * each activity that the app starts then built from its intent, the main looper run while replies arrive.
  */
 public class AppHost {
@@ -38,6 +38,7 @@ public class AppHost {
 
     public AppHost() {
         ApiConfig.HOST = server.url();
+        ApiConfig.PC_HOST = server.url();
         // ButterKnife ignores clicks until a runnable posted by the last click has run; a test that ends
         // right after a click leaves it unrun, so a new start turns clicks back on, as the next frame would.
         try {

@@ -23,8 +23,9 @@ import java.util.Set;
  * memory (Store, seeded from stubs/server/shop-data.json), answers the app's api calls from that
  * data, and serves the files in stubs/server/files/ (images, the update apk) under "files/".
  * Each area of the api is one class (SessionApi, ...) that registers its handlers by api name,
- * i.e. the path after the host, such as "meiyi-web/api/login.ed".
- * 用法：ShopServer server = ShopServer.start(); ApiConfig.HOST = server.url(); ... server.stop();
+ * i.e. the path after the host, such as "meiyi-web/api/login.ed"; the PC site's appointment board
+ * (AppointmentBoard) is served as an HTML page under "login".
+ * 用法：ShopServer server = ShopServer.start(); ApiConfig.HOST = ApiConfig.PC_HOST = server.url(); ... server.stop();
  */
 public class ShopServer {
     private final HttpServer http;
@@ -34,6 +35,8 @@ public class ShopServer {
     private final Map<String, Integer> counts = new java.util.concurrent.ConcurrentHashMap<>();
     /** 不需要 sid 的接口 */
     private final Set<String> open = new HashSet<>();
+    /** 网页（如 AppointmentBoard 的看板）：路径 → 由请求算出 HTML，null 为没有这个页面；都要登录 */
+    private final Map<String, java.util.function.Function<Request, String>> pages = new HashMap<>();
 
     private ShopServer(Store store) throws IOException {
         this.store = store;
@@ -53,6 +56,7 @@ public class ShopServer {
             new OrderApi(server.store).register(server);
             new CardApi(server.store).register(server);
             new PackageApi(server.store).register(server);
+            new AppointmentBoard(server.store).register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -92,6 +96,11 @@ public class ShopServer {
         open.add(api);
     }
 
+    /** 登记一个网页 */
+    public void page(String path, java.util.function.Function<Request, String> page) {
+        pages.put(path, page);
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             Request req = new Request(ex);
@@ -100,6 +109,16 @@ public class ShopServer {
                 byte[] uploaded = store.upload(req.api.substring("files/".length()));
                 if (uploaded != null) send(ex, 200, "application/octet-stream", uploaded);
                 else sendFile(ex, store.file(req.api.substring("files/".length())));
+                return;
+            }
+            if (pages.containsKey(req.api)) {
+                String html;
+                synchronized (store) {
+                    req.session = store.session(req.sid);
+                    html = req.session == null ? "<html><body><p>请重新登录</p></body></html>" : pages.get(req.api).apply(req);
+                }
+                int code = req.session == null ? 403 : html == null ? 404 : 200;
+                send(ex, code, "text/html;charset=UTF-8", (html == null ? "没有这个页面" : html).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = handlers.get(req.api);

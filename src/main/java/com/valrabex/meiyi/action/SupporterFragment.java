@@ -49,7 +49,7 @@ public class SupporterFragment extends MvpFragment<MvpBasePresenter> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         rlTitle.setVisibility(View.GONE);
-        String url = ApiConfig.API_APPOINT_LOOK + "sid=" + MainApplication.getInstance().getSid();
+        String url = ApiConfig.PC_HOST + ApiConfig.API_APPOINT_LOOK + "sid=" + MainApplication.getInstance().getSid();
         LogUtils.i("appoint url =" + url);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(layout_container,new  FrameLayout.LayoutParams(-1,-1))//传入AgentWeb 的父控件。

@@ -232,8 +232,8 @@ public static final String get_smscode = secondaryURL+"api/sendverifycode.ed";
 	public static final String DEFAULT_DOWNLOAD_APP = Environment.getExternalStorageDirectory()
 			+ File.separator + "MeiYi" + File.separator + "app";
 
-	private static String PC_HOST = "official".equals("official") ? "http://new.beautyshop.example/" : "http://test.beautyshop.example/";
-	public static final String API_APPOINT_LOOK = PC_HOST + "login?redirect=%2Forder%2Fappointment%2FappointmentOrderBoard&";//预约单查看列表
+	public static String PC_HOST = "official".equals("official") ? "http://new.beautyshop.example/" : "http://test.beautyshop.example/";
+	public static final String API_APPOINT_LOOK = "login?redirect=%2Forder%2Fappointment%2FappointmentOrderBoard&";//预约单查看列表
 
 
 

@@ -119,9 +119,6 @@ public class MainActivityTest {
         assertTrue(shown(SupporterFragment.class) && !shown(CashFragment.class));
         assertTrue(main.findViewById(R.id.rlMenuAppointment).isSelected());
         assertEquals("hidden", searchMode());
-        WebView board = findWebView(main.findViewById(R.id.flContent));
-        assertEquals(ApiConfig.API_APPOINT_LOOK + "sid=" + MainApplication.getInstance().getSid(),
-                shadowOf(board).getLastLoadedUrl());
 
         host.click(main.findViewById(R.id.rlMenuBills));
         assertTrue(shown(BillsFragment.class));
@@ -137,6 +134,33 @@ public class MainActivityTest {
 
         host.click(main.findViewById(R.id.rlMenuPc));
         assertEquals(SupporterActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appointmentTabLoadsTheBoardOfTheLiveSession() throws Exception {
+        host.click(main.findViewById(R.id.rlMenuAppointment));
+        String url = shadowOf(findWebView(main.findViewById(R.id.flContent))).getLastLoadedUrl();
+        assertEquals(host.server.url() + ApiConfig.API_APPOINT_LOOK + "sid=" + MainApplication.getInstance().getSid(), url);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new java.util.Date());
+        String tomorrow = day.format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        String board = fetch(url, 200);
+        assertTrue(board, board.matches("(?s).*<td>" + today + "</td><td>10:00</td><td>张晓梅</td><td>深层补水护理、全身精油SPA</td><td>陈静</td><td>已到店</td>"
+                + ".*<td>" + today + "</td><td>15:30</td><td>李娜</td>.*<td>" + tomorrow + "</td><td>11:00</td><td>王强</td>.*"));
+
+        host.click(main.findViewById(R.id.rlMenuOutLogin));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvRight));
+        host.waitFor("logout", () -> main.isFinishing());
+        String refused = fetch(url, 403);
+        assertTrue(refused, refused.contains("请重新登录") && !refused.contains("张晓梅"));
+    }
+
+    /** What the server answers for the address, with the HTTP status expected. */
+    private static String fetch(String url, int status) throws java.io.IOException {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(status, r.code());
+            return r.body().string();
+        }
     }
 
     private static WebView findWebView(View view) {
