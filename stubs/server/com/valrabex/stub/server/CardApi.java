@@ -113,9 +113,9 @@ public class CardApi {
             }
         }
         o.put("salenum", sold);
-        o.put("bindsale", 0);
+        o.put("bindsale", kind.getIntValue("bindsale"));
         o.put("cardBindItems", items(kind, null));
-        o.put("giveitems", new JSONArray());
+        o.put("giveitems", giveItems(kind));
         if ("stored".equals(kind.getString("cardtype"))) {
             // 折扣卡给所有项目和产品同一个折扣
             JSONArray config = new JSONArray();
@@ -133,6 +133,19 @@ public class CardApi {
             o.put("storedCardPIConfigList", config);
         }
         return o;
+    }
+
+    /** 卡种送的项目（数据里卡种的 cardGiveItems，countnum 为送的次数，number 同它） */
+    static JSONArray giveItems(JSONObject kind) {
+        JSONArray items = new JSONArray();
+        JSONArray gives = kind.getJSONArray("cardGiveItems");
+        for (int i = 0; gives != null && i < gives.size(); i++) {
+            JSONObject item = (JSONObject) gives.getJSONObject(i).clone();
+            item.put("cardcode", kind.getIntValue("cardcode"));
+            item.put("number", item.getIntValue("countnum"));
+            items.add(item);
+        }
+        return items;
     }
 
     /** 卡种的绑定项目（CardBindItemsBean）；card 为会员按次数用的卡时次数是这张卡的（时间卡不计次数） */
@@ -293,10 +306,10 @@ public class CardApi {
         o.put("effectivedaynum", kind.getIntValue("effectivedaynum"));
         o.put("newmoney", card.getDoubleValue("money"));
         o.put("state", state(card));
-        o.put("bindsale", 0);
+        o.put("bindsale", kind.getIntValue("bindsale"));
         o.put("remark", "");
         o.put("cardBindItems", items(kind, card));
-        o.put("cardGiveItems", new JSONArray());
+        o.put("cardGiveItems", giveItems(kind));
         JSONObject reply = Reply.ok();
         reply.put("sumbalance", m.getDoubleValue("sumbalance"));
         reply.put("card", o);

@@ -286,14 +286,14 @@ public class MemberApi {
             item.put("vipcode", card.getIntValue("vipcode"));
             // 卡上的次数对它的每个绑定项目都适用
             item.put("saleprice", item.getDoubleValue("itemprice"));
+            item.put("number", item.getIntValue("countnum"));
             item.put("countnum", card.getIntValue("countnum"));
             item.put("usednum", card.getIntValue("usednum"));
-            item.put("number", 1);
             items.add(item);
         }
         o.put("cardBindItems", items);
-        o.put("cardGiveItems", new JSONArray());
-        o.put("bindsale", 0);
+        o.put("cardGiveItems", CardApi.giveItems(kind));
+        o.put("bindsale", kind.getIntValue("bindsale"));
         o.put("usedtoday", 0);
         o.put("svsNum", card.getIntValue("countnum"));
         o.put("usenum", card.getIntValue("usednum"));

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 收银下单：提成设置 getCommissionGlobalSetting、订单号 createsaleorderno、算价 calcsaleorderprice、
  * 改价密码 verifyEditPriceToken、下单 createsaleorderfrompad、收款 saleorderpayment、扫码支付的查询
- * queryorderstate、顾客签名 uploadsign。
+ * queryorderstate、顾客签名 uploadsign（销售单、开卡单与组合卡单）。
  * 价格都按数据算：单价 × 数量；卡、项目券抵掉的次数不收钱，余下的打会员等级的折扣（生日当天勾了生日优惠为五折）；
  * 折扣卡买的按卡的折扣从卡里扣；再减去选中的现金券、改过的单项实付与总价。订单经 Orders 建，付清时（settle）
  * 扣库存、卡的次数、用掉的券与折扣卡的钱。设置在数据的 commissionsetting 与 cashsettings 里。
@@ -532,6 +532,9 @@ public class OrderApi {
     /** 参数 orderno 与图片文件 signimg：存为这张单的签名，账单里可以看到 */
     private JSONObject sign(Request req) {
         JSONObject order = orders.find(req.get("orderno", ""));
+        // 开卡单、组合卡单的签名也一样存
+        if (order == null) order = store.find("cardorders", "orderno", req.get("orderno"));
+        if (order == null) order = store.find("packagecardorders", "orderno", req.get("orderno"));
         if (order == null) throw new Refused("订单不存在");
         Request.Upload img = req.files.get("signimg");
         if (img == null || img.bytes.length == 0) throw new Refused("没有签名图片");

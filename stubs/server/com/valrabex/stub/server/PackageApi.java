@@ -193,11 +193,11 @@ public class PackageApi {
         card.put("effective", kind.getIntValue("effectivedaynum") / 30);
         card.put("cardDiscounted", kind.getDoubleValue("discounted"));
         card.put("discountedType", "discount");
-        card.put("bindsale", 0);
+        card.put("bindsale", kind.getIntValue("bindsale"));
         card.put("svsNum", kind.getIntValue("countnum"));
         card.put("usenum", 0);
         card.put("cardBindItems", bindItems(kind));
-        card.put("giveitems", new JSONArray());
+        card.put("giveitems", CardApi.giveItems(kind));
         return card;
     }
 
@@ -215,7 +215,7 @@ public class PackageApi {
 
     /**
      * 参数 cardcode；回复 CombinationBuyCardListVo：card 为卡种的名称、价格、类型、有效期与绑定项目 cardBindItems；
-     * 卡种不送东西，giveitems、giveproducts 为空，givejson 为 "[]"
+     * 卡种送的项目 giveitems，送的券 givejson（数据里卡种的 gives，写成文本），giveproducts 为空
      */
     private JSONObject cardDetail(Request req) {
         JSONObject kind = store.find("cards", "cardcode", req.get("cardcode"));
@@ -223,7 +223,21 @@ public class PackageApi {
         JSONObject card = shopCard(kind);
         card.put("effectiverangename", store.shop().getString("deptname"));
         card.put("giveproducts", new JSONArray());
-        card.put("givejson", "[]");
+        JSONArray coupons = new JSONArray();
+        for (int i = 0; kind.containsKey("gives") && i < kind.getJSONArray("gives").size(); i++) {
+            JSONObject e = kind.getJSONArray("gives").getJSONObject(i);
+            JSONObject coupon = store.find("coupons", "couponcode", e.get("couponcode"));
+            JSONObject g = new JSONObject(true);
+            g.put("code", coupon.getIntValue("couponcode"));
+            g.put("name", coupon.getString("couponname"));
+            g.put("pictype", coupon.getString("coupontype"));
+            g.put("effectiverangename", store.shop().getString("deptname"));
+            g.put("number", e.getIntValue("num"));
+            g.put("effenum", coupon.getIntValue("effectivedaynum"));
+            g.put("superposition", coupon.getIntValue("superposition"));
+            coupons.add(g);
+        }
+        card.put("givejson", coupons.toJSONString());
         JSONObject reply = Reply.ok();
         reply.put("card", card);
         return reply;

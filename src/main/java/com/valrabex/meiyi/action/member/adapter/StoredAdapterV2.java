@@ -27,9 +27,15 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
      */
     private double cardprice;
     private DiscountPriceCalculate discountPriceCalculate;
+    /**
+     * The card's whole list as loaded; a search shows only part of it, but the sums, the checks
+     * and the cart go over all of it.
+     */
+    private List<SelectCustomerStoredCardPurchaseForPadVo.ListBean> cardList;
 
     public StoredAdapterV2(List<SelectCustomerStoredCardPurchaseForPadVo.ListBean> list, double cardprice, DiscountPriceCalculate discountPriceCalculate) {
         super(R.layout.item_store_adapter, list);
+        this.cardList = list;
         this.cardprice = cardprice;
         this.discountPriceCalculate = discountPriceCalculate;
     }
@@ -78,15 +84,15 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
     }
 
     /**
-     * Simulates one more unit at layoutPosition. Stock is checked before the limit, so
+     * Simulates one more unit of the row shown at layoutPosition, over the whole list. Stock is
+     * checked before the limit, so
      * INVENTORY_BEYOND wins when both fail. Example: with cardprice 100 and row A at qty 1 times
      * 30, adding to row B (qty 1, price 40) gives 30 + 2*40 = 110, so BEYOND_LIMIT.
      */
     private String isAdd(int layoutPosition) {
         double allDiscountprice = 0;
-        for (int i = 0; i < getData().size(); i++) {
-            SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = getItem(i);
-            if(i == layoutPosition){
+        for (SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean : cardList) {
+            if(listBean == getItem(layoutPosition)){
                 allDiscountprice += (listBean.purchaseQuantity + 1) * listBean.discountprice;
                 if(listBean.purchaseQuantity + 1 > listBean.stocknum){
                     return INVENTORY_BEYOND;
@@ -100,16 +106,23 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
     }
 
     /**
-     * Sum of quantity times discountprice over all rows; passed to the callback after every
+     * Sum of quantity times discountprice over the whole list; passed to the callback after every
      * change.
      */
     public double getAllDiscountPrice() {
         double allDiscountprice = 0;
-        for (int i = 0; i < getData().size(); i++) {
-            SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = getItem(i);
+        for (SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean : cardList) {
             allDiscountprice += listBean.purchaseQuantity * listBean.discountprice;
         }
         return allDiscountprice;
+    }
+
+    public List<SelectCustomerStoredCardPurchaseForPadVo.ListBean> getCardList() {
+        return cardList;
+    }
+
+    public void setCardList(List<SelectCustomerStoredCardPurchaseForPadVo.ListBean> cardList) {
+        this.cardList = cardList;
     }
 
     public interface DiscountPriceCalculate {
@@ -121,8 +134,7 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
      */
     public boolean getIsSelected(){
         boolean isSelected = false;
-        for (int i = 0;i<getData().size();i++){
-            SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = getItem(i);
+        for (SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean : cardList) {
             if(listBean.purchaseQuantity>0){
                 isSelected=true;
                 break;

@@ -109,8 +109,16 @@ public class StoredCardAdapter extends RecyclerView.Adapter<StoredCardAdapter.Vi
             holder.layInfo.setPadding(AutoUtils.getPercentWidthSize(135), 0, 0, 0);
         }
 
-        // Any tap on the info area adds to the cart. Only addShoppingCar is called from this
-        // adapter.
+        holder.tvDetail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCardOnClick != null) {
+                    mCardOnClick.lookDetail(position);
+                }
+            }
+        });
+
+        // Any tap on the info area adds to the cart.
         holder.layInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -285,9 +285,9 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
             //会员管理，维护成员最新的钱数
             MemberBean memberBean = (MemberBean) PreferenceUtils.getPreferenceObject(getActivity(),
                     "API_SELECTED_MEMBER_DATA", MemberBean.class);
-            if (memberBean != null) {
-                // This deducts totalAmount, the sum of cardactual, from the cached member, not the
-                // edited figure in the amount field. A missing cache entry is skipped.
+            if (memberBean != null && mPayType.contains("wallet")) {
+                // A wallet payment deducts totalAmount, the sum of cardactual, from the cached
+                // member, not the edited figure in the amount field. A missing cache entry is skipped.
                 memberBean.setNewbalance(memberBean.getNewbalance() - totalAmount);
                 PreferenceUtils.putPreference(getActivity(), "API_SELECTED_MEMBER_DATA", memberBean);
             }
@@ -530,8 +530,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     @Subscribe
     public void onEvent(RechargeEvent rechargeEvent) {
-        // Only mNewbalance changes here; the wallet check in showCollectFeeDialog reads the cached
-        // MemberBean instead.
+        // Only mNewbalance changes here; the wallet check in showCollectFeeDialog reads it.
         mNewbalance = mNewbalance + rechargeEvent.getRecharge();
     }
 
@@ -740,11 +739,10 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The bitmap is saved to a file named by the current time to the second.
-                        // payOrder does not send file; only goPay does.
+                        // The orderno is known by now, so the signature goes up on its own request
+                        // (uploadsign); payOrder does not send it.
                         Bitmap signatureBitmap = mSignatureView.getSignatureBitmap();
-                        file = SaveImage.save(getActivity(), signatureBitmap,
-                                new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()));
+                        updateSignatureBitmap(signatureBitmap);
                         payOrder(null);
                         mSignatureMaterialDialog.dismiss();
                     }
@@ -753,8 +751,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
     }
 
     private void updateSignatureBitmap(Bitmap signatureBitmap) {
-        // Uploads the signature on its own request, with orderno and sid.
-        File file = SaveImage.save(getActivity(), signatureBitmap,
+        // Uploads the signature on its own request, with orderno and sid; file keeps it for goPay.
+        file = SaveImage.save(getActivity(), signatureBitmap,
                 new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()));
         mParams.clear();
         mParams.put("orderno", orderno);
@@ -833,23 +831,15 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
                         Intent intent = new Intent(getActivity(), CaptureActivity.class);
                         startActivityForResult(intent, SCAN_CODE);
                     } else if (payType.contains("wallet")) {
-                        MemberBean mMemberBean = (MemberBean) PreferenceUtils.getPreferenceObject(getActivity(),
-                                "API_SELECTED_MEMBER_DATA", MemberBean.class);
-                        if (mMemberBean == null) {
-                            ToastUtil.showShort(getActivity(), "未获取到会员数据，请重新选择会员！");
+                        // Wallet funds are newbalance plus oldBalance of the member the card is
+                        // bought for. For example, 120 + 50 = 170 against 200 due shows the
+                        // failure dialog.
+                        totalBalance = NumberUtils.add(mNewbalance, oldBalance);
+                        double totalAmountV2 = etInputRssAmountDouble > 0 ? etInputRssAmountDouble : totalAmount;
+                        if (totalAmountV2 > totalBalance) {
+                            showFailureDialog(totalAmountV2, totalBalance);
                         } else {
-                            double newbalance = mMemberBean.getNewbalance();
-                            double oldbalance = mMemberBean.getOldbalance();
-                            // Wallet funds are newbalance plus oldbalance of the cached member.
-                            // For example, 120 + 50 = 170 against 200 due shows the failure
-                            // dialog.
-                            totalBalance = NumberUtils.add(newbalance, oldbalance);
-                            double totalAmountV2 = etInputRssAmountDouble > 0 ? etInputRssAmountDouble : totalAmount;
-                            if (totalAmountV2 > totalBalance) {
-                                showFailureDialog(totalAmountV2, totalBalance);
-                            } else {
-                                showInputPassword();
-                            }
+                            showInputPassword();
                         }
                     } else {
                         payOrder(null);

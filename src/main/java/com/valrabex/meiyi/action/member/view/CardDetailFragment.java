@@ -224,9 +224,11 @@ public class CardDetailFragment extends MvpFragment<MvpBasePresenter> implements
                 tvMemberInfo.setVisibility(View.GONE);
             }
 
-            // States 7 and 5 hide the refund button. This code never sets it back to visible.
+            // States 7 and 5 hide the refund button; any other state shows it.
             if(card.getState() == 7||card.getState()==5) {
                 cartReturnTv.setVisibility(View.GONE);
+            } else {
+                cartReturnTv.setVisibility(View.VISIBLE);
             }
 
             tvCardName.setText(card.getCardname());

@@ -526,10 +526,9 @@ public class MemberDetailFragment extends MvpFragment<MvpBasePresenter> implemen
             double leftAmount = NumberUtils.sub(memberDetailVo.getBaseinfo().getNewbalance(), refundAmount);
             memberDetailVo.getBaseinfo().setNewbalance(leftAmount);
             List<String> list = textAdapter.getList();
-            // These rows are addressed from the end of the list that setMemberInfo builds, which
+            // This row is addressed from the end of the list that setMemberInfo builds, which
             // has 15 rows. size-5 is index 10, the account balance row. Adding, removing or
-            // reordering rows there moves both targets.
-            list.set(list.size() - 2, String.format(Locale.CHINESE, "新余额: ￥%.2f", leftAmount));
+            // reordering rows there moves the target.
             leftAmount = NumberUtils.sub(memberDetailVo.getBaseinfo().getSumbalance(), refundAmount);
             list.set(list.size() - 5, String.format(Locale.CHINESE, "账户余额: ￥%.2f", leftAmount));
             memberDetailVo.getBaseinfo().setSumbalance(leftAmount);

@@ -333,6 +333,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
             if (mPage == 1) {
                 etSearchName.setText("");
                 adapter.setNewData(selectCustomerStoredCardPurchaseForPadVo.list);
+                adapter.setCardList(selectCustomerStoredCardPurchaseForPadVo.list);
             } else {
                 adapter.notifyDataChangedAfterLoadMore(selectCustomerStoredCardPurchaseForPadVo.list, true);
             }
@@ -483,10 +484,10 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         }
         List<ProductBean> productBeans = new ArrayList<>();
         productBeans.clear();
-        // Only rows in the adapter's current data are sent. After a search, that is just the
-        // filtered rows. Rows with zero quantity are skipped.
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = (SelectCustomerStoredCardPurchaseForPadVo.ListBean) adapter.getData().get(i);
+        // The rows of the card's whole list are sent, also those that a search hides. Rows with
+        // zero quantity are skipped.
+        for (int i = 0; i < adapter.getCardList().size(); i++) {
+            SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = adapter.getCardList().get(i);
             if (listBean.purchaseQuantity > 0) {
                 ProductBean productBean = new ProductBean();
                 productBean.setZhuCarId(cardsBean.getVipcode());

@@ -105,6 +105,9 @@ public class ActivityItemFragmentTest {
         tap(AppHost.row(details.findViewById(R.id.swipe_target), "补水护理10次卡").findViewById(R.id.tvDetail));
         Dialog card = dialog("CarProjectFragment");
         assertNotNull(AppHost.find(card.getWindow().getDecorView(), "深层补水护理"));
+        // 卡送的项目与券
+        assertNotNull(AppHost.find(card.getWindow().getDecorView(), "肩颈舒缓SPA"));
+        assertNotNull(AppHost.find(card.getWindow().getDecorView(), "满200减30"));
         tap(card.findViewById(R.id.btn_confirm));
 
         tap(details.findViewById(R.id.tv_ok));
@@ -131,6 +134,7 @@ public class ActivityItemFragmentTest {
 
         JSONObject order = host.server.store().list("packagecardorders").getJSONObject(0);
         assertEquals("walletpay|[1002]|7001", order.getString("paytype") + "|" + order.getString("achieemps") + "|" + order.get("packagecardcode"));
+        assertEquals("files/sign_" + order.getString("orderno") + ".jpg", order.getString("signature"));
         assertEquals(140.0, zhang.getDoubleValue("sumbalance"), 0.001);
         assertEquals(cards + 2, zhang.getJSONArray("cards").size());
         JSONObject year = zhang.getJSONArray("cards").getJSONObject(cards + 1);
@@ -181,6 +185,10 @@ public class ActivityItemFragmentTest {
         tap(settlement.findViewById(R.id.btnSettlement));
         assertEquals(cards + 4, lina.getJSONArray("cards").size());
         assertEquals("cash", host.server.store().list("packagecardorders").getJSONObject(1).getString("paytype"));
+        // 没用余额付，购物车边上的会员的余额不变
+        com.valrabex.meiyi.action.member.bean.MemberBean cached = com.valrabex.meiyi.action.utils.PreferenceUtils.getPreferenceObject(
+                main, "API_SELECTED_MEMBER_DATA", com.valrabex.meiyi.action.member.bean.MemberBean.class);
+        assertEquals(300.0, cached.getNewbalance() + cached.getOldbalance(), 0.001);
     }
 
     @Test

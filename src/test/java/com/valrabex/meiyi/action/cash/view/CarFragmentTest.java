@@ -253,6 +253,17 @@ public class CarFragmentTest {
 
         host.click((View) AppHost.find(view(R.id.effective_recyclerView), "补水护理10次卡").getParent());
         assertEquals("2", ((TextView) dialog("CarProjectFragment").findViewById(R.id.tvNum)).getText().toString());
+        // 卡送的项目列在下面
+        assertNotNull(AppHost.find(dialog("CarProjectFragment").getWindow().getDecorView(), "肩颈舒缓SPA"));
+        host.click(dialog("CarProjectFragment").findViewById(R.id.imgDismiss));
+
+        // 绑售的卡：加一个项目，卡上的项目一起加
+        chooseMember("0003", "王强");
+        host.click((View) AppHost.find(view(R.id.effective_recyclerView), "肩颈精油疗程卡").getParent());
+        View bound = dialog("CarProjectFragment").getWindow().getDecorView();
+        host.click(AppHost.row(bound, "全身精油SPA").findViewById(R.id.iv_add));
+        assertEquals("1|1", ((TextView) AppHost.row(bound, "全身精油SPA").findViewById(R.id.tvNum)).getText() + "|"
+                + ((TextView) AppHost.row(bound, "肩颈舒缓SPA").findViewById(R.id.tvNum)).getText());
     }
 
     @Test
@@ -288,8 +299,13 @@ public class CarFragmentTest {
         assertEquals("超出折扣卡项目库存", ShadowToast.getTextOfLatestToast());
         host.click(AppHost.row(list, "全身精油SPA").findViewById(R.id.iv_add));
         assertEquals("￥664.70", ((TextView) stored.findViewById(R.id.tv_total_deduction)).getText().toString());
+        // 搜索只显示一部分；额度、合计与加入购物车仍按卡的整个列表
+        ((EditText) stored.findViewById(R.id.et_search_name)).setText("美白");
+        host.click(stored.findViewById(R.id.iv_stored_search));
+        assertNull(AppHost.find(list, "修护乳液"));
         host.click(AppHost.row(list, "美白焕肤护理").findViewById(R.id.iv_add));
         assertEquals("超出折扣卡额度", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥664.70", ((TextView) stored.findViewById(R.id.tv_total_deduction)).getText().toString());
         host.click(stored.findViewById(R.id.tv_ok));
 
         assertFalse(stored.isShowing());

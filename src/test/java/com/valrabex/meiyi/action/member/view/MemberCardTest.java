@@ -113,7 +113,7 @@ public class MemberCardTest {
         host.clickText(buy.findViewById(R.id.tabMemberCard), "次卡");
         View row = AppHost.row(buy.findViewById(R.id.card_recyclerView), "补水护理10次卡");
         host.click(row.findViewById(R.id.tvDetail));
-        assertEquals("卡项详情|关闭|补水护理10次卡|￥1580.0|已售: 1|项目|深层补水护理|总次数|10次", texts(dialog("ProjectFragment")));
+        assertEquals("卡项详情|关闭|补水护理10次卡|￥1580.0|已售: 1|项目|深层补水护理|总次数|10次|赠送项目|肩颈舒缓SPA|总次数|2次", texts(dialog("ProjectFragment")));
         host.click(dialog("ProjectFragment").findViewById(R.id.imgDismiss));
         host.click(row);
         host.clickText(buy.findViewById(R.id.tabMemberCard), "折扣卡");
@@ -170,11 +170,11 @@ public class MemberCardTest {
         scan("134567890123456789");
 
         toast("开卡成功");
-        host.waitFor("page reloaded", () -> texts(page.findViewById(R.id.effective_recyclerView)).startsWith("美白年卡|"));
+        host.waitFor("page reloaded", () -> texts(page.findViewById(R.id.effective_recyclerView)).contains("|美白年卡|"));
         JSONObject order = host.server.store().list("cardorders").getJSONObject(0);
         assertEquals("paid scancode 134567890123456789 3680.0 3500.0", order.getString("state") + " " + order.getString("paytype") + " "
                 + order.getString("authcode") + " " + order.getString("cardmoney") + " " + order.getString("totalmoney"));
-        assertEquals(3500.0, member(20003).getJSONArray("cards").getJSONObject(0).getDoubleValue("paymoney"), 0);
+        assertEquals(3500.0, card(20003, 50005).getDoubleValue("paymoney"), 0);
     }
 
     @Test
@@ -207,6 +207,16 @@ public class MemberCardTest {
         JSONObject order = host.server.store().list("cardorders").getJSONObject(0);
         assertEquals("paid walletpay 950.0", order.getString("state") + " " + order.getString("paytype") + " " + order.getString("totalmoney"));
         assertEquals(1000.0, card(20001, 50005).getDoubleValue("money"), 0);
+        assertEquals("files/sign_" + order.getString("orderno") + ".jpg", order.getString("signature"));
+
+        // 收银台选着张晓梅，在王强的页面用余额给王强买卡：看的是王强的余额
+        host.click(main.findViewById(R.id.rlMenuMember));
+        openMember("王强");
+        buy = buyScreen(page.findViewById(R.id.effective_recyclerView));
+        host.click(AppHost.row(buy.findViewById(R.id.card_recyclerView), "美白年卡"));
+        host.click(confirmPurchase(buy).findViewById(R.id.ll_pay));
+        settle(0);
+        assertEquals("￥0.00", texts(ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage2)));
     }
 
     @Test
@@ -239,6 +249,7 @@ public class MemberCardTest {
         assertEquals("卡类型: 年卡|卡号: 50004|有效期至 : " + LocalDate.now().plusDays(365) + "|当前续卡数: 1|开卡价: ￥3680.00|已续卡金额: ￥3680.00|"
                 + "本次续卡金额: ￥3680.00|单次价: ￥268.00|当前状态: 正常|续卡方式: 按原价续", texts(detail.findViewById(R.id.tv_recyclerView)));
         assertFalse(detail.findViewById(R.id.tvMemberInfo).isShown());
+        assertTrue(detail.findViewById(R.id.cart_return_tv).isShown());
         assertEquals(320.0, member(20002).getDoubleValue("sumbalance"), 0);
         JSONObject order = host.server.store().list("continueorders").getJSONObject(0);
         assertEquals("paid walletpay 3680.0 [1002]", order.getString("state") + " " + order.getString("paytype") + " "

@@ -96,9 +96,13 @@ public class MemberDetailFragmentTest {
         assertEquals("储值折扣卡|有效期: 2029-03-01|￥800.00|详情|+ 购买新卡", text(page, R.id.discount_card_recyclerView));
         assertEquals("失效疗程卡(1)张", text(page, R.id.tvOverdue));
         assertEquals("美白年卡|已过期|￥3680|详情", text(page, R.id.overdue_recyclerView));
-        assertEquals("免|免费券|肩颈舒缓SPA|悦颜美容生活馆|有效期至: 2099-01-01|暂无优惠券", text(page, R.id.coupon_recyclerView));
-        assertEquals("券|现金券|满200减30元|有效期至: 2028-12-31|暂无现金券", text(page, R.id.cash_recyclerView));
+        assertEquals("免|免费券|肩颈舒缓SPA|悦颜美容生活馆|有效期至: 2099-01-01|赠送", text(page, R.id.coupon_recyclerView));
+        assertEquals("券|现金券|满200减30元|有效期至: 2028-12-31|赠送", text(page, R.id.cash_recyclerView));
         assertEquals(20001, MainActivity.currentMember.getBaseinfo().getCustomercode());
+        // 折扣卡的详情
+        host.click(AppHost.row(page.findViewById(R.id.discount_card_recyclerView), "储值折扣卡").findViewById(R.id.tvDetail));
+        View detail = AppHost.shown(main, CardDetailFragment.class);
+        host.waitFor("card detail", () -> AppHost.find(detail, "卡号: 50003") != null);
     }
 
     @Test

@@ -173,6 +173,7 @@ public class MemberMoneyTest {
         host.waitFor("refunded", () -> "申请退款成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refund.isShowing());
         assertTrue(texts(page.findViewById(R.id.tv_recyclerView)).contains("|账户余额: ￥180.00|"));
+        assertTrue(texts(page.findViewById(R.id.tv_recyclerView)).contains("|备注: "));
         assertEquals(180.0, member(20002).getDoubleValue("sumbalance"), 0);
         JSONObject r = host.server.store().list("refunds").getJSONObject(0);
         assertEquals("20002 120.0 招商银行城南支行 李娜 6225880212345678 搬家离开本市", r.getString("customercode") + " " + r.getString("refundmoney")
@@ -285,7 +286,7 @@ public class MemberMoneyTest {
     @Test
     public void givesCouponsThatThenShowOnTheMembersPage() {
         openMember("王强");
-        host.clickText(page.findViewById(R.id.cash_recyclerView), "暂无现金券");
+        host.clickText(page.findViewById(R.id.cash_recyclerView), "赠送");
         android.support.v4.app.DialogFragment f = (android.support.v4.app.DialogFragment)
                 main.getSupportFragmentManager().findFragmentByTag("GivingVouchersDialogFragment");
         View give = f.getDialog().getWindow().getDecorView();
@@ -308,8 +309,8 @@ public class MemberMoneyTest {
         host.waitFor("page reloaded", () -> texts(page.findViewById(R.id.coupon_recyclerView)).contains("肩颈舒缓SPA"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("GivingVouchersDialogFragment"));
         String until = "|有效期至: " + today.plusDays(90) + "|";
-        assertEquals("券|现金券|满200减30元" + until + "券|现金券|满200减30元" + until + "暂无现金券", texts(page.findViewById(R.id.cash_recyclerView)));
-        assertEquals("免|免费券|肩颈舒缓SPA|悦颜美容生活馆|有效期至: " + today.plusDays(60) + "|暂无优惠券", texts(page.findViewById(R.id.coupon_recyclerView)));
+        assertEquals("券|现金券|满200减30元" + until + "券|现金券|满200减30元" + until + "赠送", texts(page.findViewById(R.id.cash_recyclerView)));
+        assertEquals("免|免费券|肩颈舒缓SPA|悦颜美容生活馆|有效期至: " + today.plusDays(60) + "|赠送", texts(page.findViewById(R.id.coupon_recyclerView)));
         JSONArray coupons = member(20003).getJSONArray("coupons");
         assertEquals("CP0003 4001,CP0004 4001,CP0005 4002", coupons.getJSONObject(0).getString("instancecode") + " " + coupons.getJSONObject(0).getString("couponcode")
                 + "," + coupons.getJSONObject(1).getString("instancecode") + " " + coupons.getJSONObject(1).getString("couponcode")
