@@ -31,12 +31,13 @@ public class AppointmentBoard {
         if (!BOARD.equals(req.get("redirect"))) return null;
         List<JSONObject> list = new ArrayList<>();
         JSONArray all = store.list("appointments");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         for (int i = 0; i < all.size(); i++) {
             JSONObject a = all.getJSONObject(i);
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, a.getIntValue("daysahead"));
             JSONObject row = new JSONObject(a);
-            row.put("date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+            row.put("date", day.format(c.getTime()));
             list.add(row);
         }
         list.sort(Comparator.comparing(a -> a.getString("date") + " " + a.getString("time")));
