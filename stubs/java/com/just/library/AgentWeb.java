@@ -1,6 +1,7 @@
 // Stand-in for the AgentWeb library (com.just.library, not served by any registry): puts an
 // android.webkit.WebView (plus a thin progress bar when useDefaultIndicator() is called) into the
-// given parent, applies the clients and settings given, and loads the URL in go(url).
+// given parent, applies the clients and settings given, and loads the URL in go(url);
+// getWebLifeCycle() pauses, resumes and destroys that WebView.
 package com.just.library;
 
 import android.content.Context;
@@ -39,6 +40,10 @@ public class AgentWeb {
     public AgentWeb go(String url) {
         mWebView.loadUrl(url);
         return this;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(mWebView);
     }
 
     /**

@@ -100,6 +100,30 @@ public class SupporterFragment extends MvpFragment<MvpBasePresenter> {
     }
 
     @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onBackPressedSupport() {
         if (!mAgentWeb.back()) {
             getActivity().finish();
