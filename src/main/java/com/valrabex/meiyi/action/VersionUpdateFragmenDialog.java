@@ -72,7 +72,7 @@ public class VersionUpdateFragmenDialog extends MvpDialogFragment<MvpBasePresent
                 stringBuffer.append("\n").append(remark[i]).append(";");
             }
         }
-        tvContent.setText(TextUtils.isEmpty(stringBuffer.toString())?"优化内容！":stringBuffer.toString());
+        tvContent.setText(TextUtils.isEmpty(versionVo.remark)?"优化内容！":stringBuffer.toString());
         tvContent.setLineSpacing(10,1);//设置行距
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvCancel.setVisibility(TextUtils.equals(versionVo.forceupdate, "1") ? View.GONE : View.VISIBLE);
@@ -137,6 +137,7 @@ public class VersionUpdateFragmenDialog extends MvpDialogFragment<MvpBasePresent
 
             @Override
             public boolean onFinish(File file) {
+                HProgressDialogUtils.cancel();
                 installAPK(file);
                 return false;
             }
