@@ -219,7 +219,7 @@ public class AppointmentDetailFragment extends MvpDialogFragment<MvpBasePresente
                 MemberAppointmentVo.RowsBean rowsBean = memberAppointmentVo.rows.get(i);
                 // For a value shaped yyyy-MM-dd HH:mm..., chars 5-10 give MM-dd, shown as MM/dd,
                 // and chars 10-16 give a leading space plus HH:mm.
-                boolean isIndex = (!TextUtils.isEmpty(rowsBean.appointmenttime) && rowsBean.appointmenttime.length() > 16);
+                boolean isIndex = (!TextUtils.isEmpty(rowsBean.appointmenttime) && rowsBean.appointmenttime.length() >= 16);
                 if (isIndex) {
                     String day = rowsBean.appointmenttime.substring(5, 10).replace("-", "/");
                     String time = rowsBean.appointmenttime.substring(10, 16);
@@ -227,12 +227,12 @@ public class AppointmentDetailFragment extends MvpDialogFragment<MvpBasePresente
                     // listener.
                     mTabLayout.addTab(mTabLayout.newTab().setText(String.format("%s\n%s", day, time)));
                 } else {
-                    mTabLayout.addTab(mTabLayout.newTab().setText("09/25\n10:00"));
+                    mTabLayout.addTab(mTabLayout.newTab().setText(rowsBean.appointmenttime));
                 }
                 if (rowsBean.orderno.equals(orderno))
                     tabIndex = i;
             }
-            mTabLayout.getTabAt(tabIndex).select();
+            if (tabIndex != -1) mTabLayout.getTabAt(tabIndex).select();
         }
         // With zero or one row there is nothing to choose between, so the tab strip is hidden.
         if (index == 0 || index == 1) mTabLayout.setVisibility(View.GONE);
