@@ -355,8 +355,8 @@ public class AppointmentFragment extends MvpFragment<MvpBasePresenter> implement
         materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                // Only the order list is refetched on a date change. The employee list keeps the
-                // previous request's date.
+                // Both lists are refetched on a date change, so the grid is rebuilt for the new
+                // date.
                 selectThisData = TimeUtil.convertDate(date);
                 // Today clears all decorators. Any other date gets a single decorator in
                 // main_menu_text_color.
@@ -368,6 +368,7 @@ public class AppointmentFragment extends MvpFragment<MvpBasePresenter> implement
                     widget.removeDecorators();
                     widget.addDecorator(new EventDecorator(R.color.main_menu_text_color, TimeUtil.getSelectThisData()));
                 }
+                getEmployeeBySid();
                 getAppointmentOrderList();
             }
         });
