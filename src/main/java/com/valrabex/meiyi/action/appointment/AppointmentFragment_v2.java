@@ -389,6 +389,7 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
                 }
                 // This request shows a dialog; the list request below does not.
                 requestAppointmentOrder(mCurrentType, setlectThisData, true);
+                mPage = 1;
                 requestAppointmentOrderList(setlectThisData, mPage);
             }
         });
