@@ -40,6 +40,31 @@ public class AppointmentFragment_v3 extends MvpFragment<MvpBasePresenter> {
                 .go(url);
     }
 
+    @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Nothing to request here; the page content comes from the web view.
      */
