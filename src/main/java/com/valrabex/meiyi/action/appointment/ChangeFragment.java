@@ -132,6 +132,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
         UpdaterowsBean.appointmenttime = rowsBean.appointmenttime;
         UpdaterowsBean.empname = rowsBean.empname;
         UpdaterowsBean.empno = rowsBean.empno;
+        UpdaterowsBean.deptcode = rowsBean.deptcode;
         UpdaterowsBean.itemcodes = rowsBean.itemcodes;
         UpdaterowsBean.orderno = rowsBean.orderno;
         UpdaterowsBean.remark = rowsBean.remark;
@@ -228,6 +229,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
     public void onTechnician(String empname, int empno, int deptcode) {
         UpdaterowsBean.empname = empname;
         UpdaterowsBean.empno = empno;
+        UpdaterowsBean.deptcode = deptcode;
         tvAppointmentText.setText(UpdaterowsBean.empname);
         // A new technician likewise changes the service times, so they are fetched again.
         getAppointmentTime();
@@ -255,6 +257,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
     private void getAppointmentTime() {
         // Does nothing until both a project and a technician are set. The reply is handled in
         // showContentView.
+        serviceTimeVo = null;
         if (!TextUtils.isEmpty(UpdaterowsBean.itemcodes) && UpdaterowsBean.empno != 0) {
             ArrayMap<String, Serializable> mParams = new ArrayMap<>();
             mParams.put("sid", MainApplication.getInstance().getSid());
