@@ -38,7 +38,7 @@ public class ChooseProjectFragment extends MvpDialogFragment<MvpBasePresenter> {
     private String itemcodes;//已选项目的编号，逗号分隔
 
     /**
-     * 回调只存在字段里，不放进参数
+     * 回调存在字段里，也设为 target fragment，重建后从那里取回
      */
     public static ChooseProjectFragment newInstance(String itemcodes, ChooseProjectInterface chooseProject) {
         ChooseProjectFragment fragment = new ChooseProjectFragment();
@@ -46,6 +46,7 @@ public class ChooseProjectFragment extends MvpDialogFragment<MvpBasePresenter> {
         args.putString("itemcodes", itemcodes);
         fragment.setArguments(args);
         fragment.chooseProjectInterface = chooseProject;
+        fragment.setTargetFragment((android.app.Fragment) chooseProject, 0);
         return fragment;
     }
 
@@ -56,6 +57,7 @@ public class ChooseProjectFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (chooseProjectInterface == null) chooseProjectInterface = (ChooseProjectInterface) getTargetFragment();
         itemcodes = getArguments().getString("itemcodes");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
