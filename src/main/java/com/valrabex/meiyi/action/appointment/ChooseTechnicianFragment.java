@@ -31,11 +31,12 @@ public class ChooseTechnicianFragment extends MvpDialogFragment<MvpBasePresenter
     private ChooseTechnicianInterface chooseTechnicianInterface;
 
     /**
-     * 回调只存在字段里，不放进参数
+     * 回调存在字段里，也设为 target fragment，重建后从那里取回
      */
     public static ChooseTechnicianFragment newInstance(ChooseTechnicianInterface chooseTechnician) {
         ChooseTechnicianFragment fragment = new ChooseTechnicianFragment();
         fragment.chooseTechnicianInterface = chooseTechnician;
+        fragment.setTargetFragment((android.app.Fragment) chooseTechnician, 0);
         return fragment;
     }
 
@@ -46,6 +47,7 @@ public class ChooseTechnicianFragment extends MvpDialogFragment<MvpBasePresenter
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (chooseTechnicianInterface == null) chooseTechnicianInterface = (ChooseTechnicianInterface) getTargetFragment();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new ChooseTechnicianAdapter();
         mRecyclerView.setAdapter(mAdapter);
