@@ -151,7 +151,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     /**
      * Builds one entry per day, in the same order as the tabs (times1..times5). Each day is keyed
-     * by its two-digit day of month only.
+     * by its full date (yyyy-MM-dd).
      */
     private void encapsulation() {
         List<List<String>> lists = new ArrayList<>();
@@ -164,7 +164,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
         for (int i = 0; i < lists.size(); i++) {
             SelectAppointmentTimeVo selectAppointmentTimeVo = new SelectAppointmentTimeVo();
-            selectAppointmentTimeVo.timeLongVale = TimeUtil.getDateToString(thisData + i * thisDatams, "dd");
+            selectAppointmentTimeVo.timeLongVale = TimeUtil.getDateToString(thisData + i * thisDatams, "yyyy-MM-dd");
             for (int j = 0; j < lists.get(i).size(); j++) {
                 SelectAppointmentTimeVo.AppointmentTime appointmentTime = new SelectAppointmentTimeVo.AppointmentTime();
                 // Only the first day compares its slots with the clock time of thisData. Every
@@ -187,13 +187,13 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
     /**
      * Booked times arrive in seconds. Appending "000" makes milliseconds, e.g. "1500000000" ->
      * 1500000000000L. A non-numeric value throws NumberFormatException. Bookings are grouped by
-     * day of month.
+     * full date.
      */
     private void encapsulationMakeAppointment() {
         List<HasChosenVo> hasChosenVoList = new ArrayList<>();
         if (empappointtime != null && empappointtime.size() != 0) {
             for (int i = 0; i < empappointtime.size(); i++) {
-                String timeLongVale = TimeUtil.getDateToString(Long.parseLong(empappointtime.get(i).appointmenttime + "000"), "dd");
+                String timeLongVale = TimeUtil.getDateToString(Long.parseLong(empappointtime.get(i).appointmenttime + "000"), "yyyy-MM-dd");
                 String timeVale = TimeUtil.getDateToString(Long.parseLong(empappointtime.get(i).appointmenttime + "000"), "HH:mm");
                 boolean existing = false;
                 int postion = 0;
@@ -228,7 +228,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                 HasChosenVo hasChosenVo = hasChosenVoList.get(i);
                 for (int j = 0; j < selectAppointmentTimeVoList.size(); j++) {
                     SelectAppointmentTimeVo selectAppointmentTimeVo = selectAppointmentTimeVoList.get(j);
-                    // A day matches on the "dd" string alone. A booked slot equal to a shown
+                    // A day matches on the "yyyy-MM-dd" string. A booked slot equal to a shown
                     // "HH:mm" is marked 1.
                     if (hasChosenVo.timeLongVale.equals(selectAppointmentTimeVo.timeLongVale)) {
                         for (int k = 0; k < hasChosenVo.timeVale.size(); k++) {
