@@ -184,6 +184,9 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
             ToastUtil.showLong("请选择预约技师");
         }else if(TextUtils.isEmpty(newAppointMentVo.itemcodes)){
             ToastUtil.showLong("请选择预约项目");
+        }else if(serviceTimeVo == null){
+            ToastUtil.showLong("正在获取服务时长，请稍后再试");
+            getAppointmentTime();
         }else{
             // The picker takes empappointtime from the appointmentorderadd response, which is
             // requested only once both project and technician are set.
@@ -238,6 +241,7 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
 
     //选好项目和技师后,获取服务时长和可预约时间
     private void getAppointmentTime(){
+        serviceTimeVo = null;
         // Fires only when both codes are present, and again on every change, so the duration
         // follows the current project and technician pair.
         if(!TextUtils.isEmpty(newAppointMentVo.itemcodes)&&!TextUtils.isEmpty(newAppointMentVo.empno)){
