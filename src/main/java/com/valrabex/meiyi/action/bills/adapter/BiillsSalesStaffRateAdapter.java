@@ -34,7 +34,11 @@ public class BiillsSalesStaffRateAdapter extends BaseQuickAdapter<ItemRateBean> 
         final EditText mEditText= (EditText) baseViewHolder.getView(R.id.etRate);
         // The hint shows the raw double, e.g. "12.5", not the formatted text.
         mEditText.setHint(String.valueOf(item.rate));
-        mEditText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) mEditText.getTag(R.id.etRate);
+        if (oldWatcher != null) {
+            mEditText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -47,11 +51,19 @@ public class BiillsSalesStaffRateAdapter extends BaseQuickAdapter<ItemRateBean> 
                 if (!TextUtils.isEmpty(s.toString())){
                     // Reports the row's index in the data list, or 0 if the item is not found. An
                     // empty field reports a rate of 0.
-                    iEditRate.editRates(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,Double.parseDouble(s.toString()));
+                    double rate;
+                    try {
+                        rate = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    iEditRate.editRates(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,rate);
                 }else
                 iEditRate.editRates(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,0);
             }
-        });
+        };
+        mEditText.addTextChangedListener(watcher);
+        mEditText.setTag(R.id.etRate, watcher);
     }
 
     public void setCanEdit(boolean canEdit) {
