@@ -31,9 +31,11 @@ public class BillsAchieeAdapter extends BaseQuickAdapter<ItemRateBean> {
         baseViewHolder.setVisible(R.id.etRate,canEdit);
         baseViewHolder.setOnClickListener(R.id.etRate,new BaseQuickAdapter.OnItemChildClickListener());
         final EditText mEditText= (EditText) baseViewHolder.getView(R.id.etRate);
+        Object oldWatcher = mEditText.getTag(R.id.etRate);
+        if (oldWatcher instanceof TextWatcher) mEditText.removeTextChangedListener((TextWatcher) oldWatcher);
         // The hint is the unformatted rate, e.g. "8.0".
         mEditText.setHint(String.valueOf(item.rate));
-        mEditText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -46,11 +48,19 @@ public class BillsAchieeAdapter extends BaseQuickAdapter<ItemRateBean> {
                 if (!TextUtils.isEmpty(s.toString())){
                     // The index falls back to 0 when the item is absent from the data. An empty
                     // field sends 0 as the rate.
-                    iEditRate.editRate(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,Double.parseDouble(s.toString()));
+                    double rate;
+                    try {
+                        rate = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    iEditRate.editRate(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,rate);
                 }else
                     iEditRate.editRate(getData().indexOf(item)>=0?getData().indexOf(item):0,item.name,0);
             }
-        });
+        };
+        mEditText.setTag(R.id.etRate, watcher);
+        mEditText.addTextChangedListener(watcher);
     }
 
     public void setCanEdit(boolean canEdit) {
