@@ -327,7 +327,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
         double salesRate = 0;
         if (machieempList != null && machieempList.size() > 0) {
             for (int i = 0; i < machieempList.size(); i++) {
-                sumRate += machieempList.get(i).rate;
+                sumRate = DoubleUtil.sum(sumRate, machieempList.get(i).rate);
             }
             if (sumRate > 100) {
                 ToastUtil.showShort("服务员工比例大于100,请重新输入");
@@ -336,7 +336,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
         }
         if (mStaffRateList != null && mStaffRateList.size() > 0) {
             for (int i = 0; i < mStaffRateList.size(); i++) {
-                salesRate += mStaffRateList.get(i).rate;
+                salesRate = DoubleUtil.sum(salesRate, mStaffRateList.get(i).rate);
             }
             if (salesRate > 100) {
                 ToastUtil.showShort("销售员工比例大于100,请重新输入");
