@@ -22,6 +22,7 @@ import com.lzy.okgo.OkGo;
 import com.valrabex.meiyi.AppHost;
 import com.valrabex.meiyi.R;
 import com.valrabex.meiyi.action.MainActivity;
+import com.valrabex.meiyi.action.bills.view.BillsFragment;
 import com.valrabex.meiyi.action.bills.view.BillsListFragment;
 import com.valrabex.meiyi.action.cash.event.FragmentSwitchEvent;
 import com.valrabex.meiyi.action.member.event.OrderEvent;
@@ -268,7 +269,8 @@ public class BillsTest {
 
     /** The bills page that shows (the ViewPager's current one). */
     private BillsListFragment page() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        Fragment bills = main.getSupportFragmentManager().findFragmentByTag(BillsFragment.class.getName());
+        for (Fragment f : bills.getChildFragmentManager().getFragments()) {
             if (f instanceof BillsListFragment && f.getUserVisibleHint() && f.isVisible()) return (BillsListFragment) f;
         }
         throw new AssertionError("no bills page shows");

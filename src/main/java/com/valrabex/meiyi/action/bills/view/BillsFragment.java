@@ -130,7 +130,7 @@ public class BillsFragment extends MvpFragment<MvpBasePresenter> {
     protected void initView(Bundle savedInstanceState) {
         // The adapter shares mTitles, so adding or removing a title followed by
         // notifyDataSetChanged changes the tabs.
-        billsTypeTabAdapter=new BillsTypeTabAdapter(getActivity().getSupportFragmentManager(), mTitles);
+        billsTypeTabAdapter=new BillsTypeTabAdapter(getChildFragmentManager(), mTitles);
         mVpBills.setAdapter(billsTypeTabAdapter);
         mVpBills.setOffscreenPageLimit(1);
         mTabBillsDate.setupWithViewPager(mVpBills);
