@@ -60,8 +60,8 @@ public class CarListAdapter extends BaseQuickAdapter<ProductBean> implements Vie
         if (dataProduct.size() == 0) {
             allDataList.addAll(dataCard);
         } else {
-            for (int i = 0; i < dataProduct.size(); i++) {
-                for (int j = 0; j < dataCard.size(); j++) {
+            for (int j = 0; j < dataCard.size(); j++) {
+                for (int i = 0; i < dataProduct.size(); i++) {
                     if (dataProduct.get(i).getItemcode().equals(dataCard.get(j).getItemcode())) {
                         ProductBean productBean = dataProduct.get(i);
                         int projectcount = dataProduct.get(i).getProjectcount();
@@ -70,7 +70,7 @@ public class CarListAdapter extends BaseQuickAdapter<ProductBean> implements Vie
                         productBean.setProjectcount(projectcount + dataCard.get(j).getProjectcount());
                         break;
                     } else {
-                        if (i == dataCard.size() - 1) {
+                        if (i == dataProduct.size() - 1) {
                             allDataList.add(dataCard.get(j));
                         }
                     }
