@@ -30,7 +30,12 @@ public class ItemPriceAdapter extends BaseQuickAdapter<ItemRateBean> {
         EditText etRate = baseViewHolder.getView(R.id.etRate);
         // The current rate is shown as a hint, so an empty field still shows the existing value.
         etRate.setHint(String.valueOf(item.rate));
-        etRate.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etRate.getTag(R.id.etRate);
+        if (oldWatcher instanceof TextWatcher) {
+            etRate.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etRate.setText("");
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -44,16 +49,22 @@ public class ItemPriceAdapter extends BaseQuickAdapter<ItemRateBean> {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field reports a rate of 0. Otherwise the text goes through
-                // Double.parseDouble, so it must be a decimal number.
+                // Double.parseDouble, and text that is not yet a number is not reported.
                 if (!TextUtils.isEmpty(s.toString())) {
                     // indexOf matches by equals(). If the item is no longer in the list, position
                     // 0 is reported.
-                    iEditRate.editRate(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, Double.parseDouble(s.toString()));
+                    try {
+                        iEditRate.editRate(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // Partial input such as "." or "-" is reported once it forms a number.
+                    }
                 } else {
                     iEditRate.editRate(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, 0);
                 }
             }
-        });
+        };
+        etRate.addTextChangedListener(watcher);
+        etRate.setTag(R.id.etRate, watcher);
     }
 
     /**
