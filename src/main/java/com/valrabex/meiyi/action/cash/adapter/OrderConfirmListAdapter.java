@@ -80,6 +80,8 @@ public class OrderConfirmListAdapter extends BaseQuickAdapter<OrderProductBean> 
                 // Produces card name, count and amount with two decimals, e.g. "X-3-￥12.50".
                 String discount = String.format("%1$s-%2$s-%3$s%4$.2f", orderProductBean.storedCardOrderUseSituations.cardname, orderProductBean.storedCardOrderUseSituations.num, "￥", orderProductBean.storedcardusemoney);
                 baseViewHolder.setText(R.id.tvDiscount, discount);
+            } else {
+                baseViewHolder.setText(R.id.tvDiscount, "");
             }
             baseViewHolder.setText(R.id.tvName, orderProductBean.getPiname());
             baseViewHolder.setText(R.id.tvNum, orderProductBean.getNumber() + "");
@@ -235,10 +237,6 @@ public class OrderConfirmListAdapter extends BaseQuickAdapter<OrderProductBean> 
                     listNameRate.add(orderProduct.getNameRate());
                     SalesStafflistNameRate.add(orderProduct.getSalesStaffRete());
                     orderList.add(orderProduct);
-                } else {
-                    listNameRate.remove(orderProduct.getNameRate());
-                    SalesStafflistNameRate.remove(orderProduct.getSalesStaffRete());
-                    orderList.remove(orderProduct);
                 }
             }
             //勾选项目的美容师不一致时清空已选美容师
