@@ -43,9 +43,9 @@ public class PayCardAdapter extends BaseQuickAdapter<CardCouponImpl> {
     /**
      * Milliseconds left before onChange fires. It is reset to 2000 on every counted tap.
      */
-    private int countDown  = 2 * 1000;
+    private volatile int countDown  = 2 * 1000;
 
-    private boolean restart;
+    private volatile boolean restart;
 
     private boolean stop;//结束运行线程
 
@@ -145,7 +145,7 @@ public class PayCardAdapter extends BaseQuickAdapter<CardCouponImpl> {
     /**
      * Every tap restarts the two-second wait. The worker thread is created once and then reused.
      */
-    private void hysteresisResult() {
+    private synchronized void hysteresisResult() {
         countDown = 2 * 1000;
         if (thread == null) {
             thread = new Thread(new ButtonStagnantThread());
@@ -167,9 +167,13 @@ public class PayCardAdapter extends BaseQuickAdapter<CardCouponImpl> {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        countDown = countDown - 1000;
+                        synchronized (PayCardAdapter.this) {
+                            countDown = countDown - 1000;
+                            if (countDown <= 0) {
+                                restart = false;
+                            }
+                        }
                     }
-                    restart = false;
                     if (mPayCardCallback != null) {
                         // onChange goes through UIUtils.post rather than running on this worker
                         // thread.
