@@ -34,7 +34,12 @@ public class SalesStaffRateAdapter extends BaseQuickAdapter<ItemRateBean> {
 
         // The current rate is shown as a hint, so the field starts empty.
         editText.setHint(String.valueOf(item.rate));
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.etRate);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText("");
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -49,13 +54,22 @@ public class SalesStaffRateAdapter extends BaseQuickAdapter<ItemRateBean> {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     // If the item is no longer in the list, position 0 is reported.
-                    iEditRate.editRates(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, Double.parseDouble(s.toString()));
+                    double rate;
+                    try {
+                        rate = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Incomplete input such as "." or "-" is not reported yet.
+                        return;
+                    }
+                    iEditRate.editRates(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, rate);
                 } else {
                     // Clearing the field reports a rate of 0.
                     iEditRate.editRates(getData().indexOf(item) >= 0 ? getData().indexOf(item) : 0, item.name, 0);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.etRate, watcher);
     }
 
     public void setiEditRate(IEditRate iEditRate) {
