@@ -52,9 +52,8 @@ public class ActivityItemFragment extends MvpFragment<MvpBasePresenter> {
         // pager id.
         viewPager.setId(CATEGORY_SUBJECT_ID);
         tbLayout.setId(CATEGORY_PRODUCT_ID);
-        // Page fragments are managed by the activity's fragment manager, not this fragment's child
-        // manager.
-        combinationTabAdapter = new CombinationTabAdapter(getActivity().getSupportFragmentManager(), mList);
+        // Page fragments are managed by this fragment's child manager.
+        combinationTabAdapter = new CombinationTabAdapter(getChildFragmentManager(), mList);
         viewPager.setAdapter(combinationTabAdapter);
         // Called after setAdapter so the tabs are built from the adapter's pages.
         tbLayout.setupWithViewPager(viewPager);
