@@ -320,7 +320,7 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
 
     /**
      * A new member drops every line that carries card consumption, since those uses belong to the
-     * previous member's cards. The adapter must already exist here. The birthday box is unchecked,
+     * previous member's cards. The adapter may not exist yet here. The birthday box is unchecked,
      * and shown only when the member has birthdaydiscount 1.
      */
     @Subscribe
@@ -339,7 +339,7 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
                 }
             }
             mProductBeanList.removeAll(removeItems);
-            mCarListAdapter.notifyDataSetChanged();
+            if (mCarListAdapter != null) mCarListAdapter.notifyDataSetChanged();
         }
         discountCB.setChecked(false);
         if (mMemberBean != null && mMemberBean.getBirthdaydiscount() == 1) {
@@ -477,8 +477,8 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
             mMemberBean.setDiscounted(restingOrderEntity.getZhekou());
             mMemberBean.setTel(restingOrderEntity.getMobile());
             mMemberBean.setSumbalance(restingOrderEntity.getBalance());
-            switchMember(mMemberBean);
         }
+        switchMember(mMemberBean);
         mProductBeanList.clear();
         mProductBeanList = JSON.parseArray(mRestingOrderEntity.getOrder(), ProductBean.class);
         if (mProductBeanList != null) {
@@ -892,7 +892,7 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
         if (mMemberBean != null) {
             double discount = discountCB.isChecked() ? 0.5 : mMemberBean.getDiscounted();
             double result = DoubleUtil.mul(total, discount);
-            mTvAmount.setText("￥" + DoubleUtil.decimalToString(total));
+            mTvAmount.setText("￥" + DoubleUtil.decimalToString(result));
             mTvFavorable.setText("￥" + DoubleUtil.decimalToString(DoubleUtil.sub(total, result)));
         } else {
             mTvAmount.setText("￥" + DoubleUtil.decimalToString(total));
