@@ -138,7 +138,8 @@ public class CarProjectFragment extends MvpDialogFragment<MvpBasePresenter> impl
                     // With bindsale 1, one tap lowers every item's count, not just the tapped one.
                     if (mCardInfo.getBindsale() == 1) {
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount--;
+                            if (((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount > 0)
+                                ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount--;
                         }
                     } else {
                         ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).carcount--;
