@@ -6,6 +6,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -139,8 +140,9 @@ public class CashFragment extends MvpFragment<MvpBasePresenter> {
             mFragments[4] = CarFragment.newInstance();        //购物车
             loadMultipleRootFragment(R.id.flContent,0,mFragments[0],mFragments[1],mFragments[2],mFragments[3],mFragments[4]);
         }else{
-            mFragments[0] = findFragment(ServiceTypeFragment.class);
-            mFragments[1] = findFragment(ServiceTypeFragment.class);
+            SupportFragment[] serviceTypes = findServiceTypeFragments();
+            mFragments[0] = serviceTypes[0];
+            mFragments[1] = serviceTypes[1];
             mFragments[2] = findFragment(ActivityItemFragment.class);
             mFragments[3] = findFragment(RestingOrderFragment.class);
             mFragments[4] = findFragment(CarFragment.class);
@@ -149,6 +151,20 @@ public class CashFragment extends MvpFragment<MvpBasePresenter> {
         //初始化的时候让界面默认显示服务界面
         showView(SERVICE);
 
+    }
+
+    /**
+     * Returns the restored service and product fragments in the order they were loaded.
+     */
+    private SupportFragment[] findServiceTypeFragments() {
+        SupportFragment[] found = new SupportFragment[2];
+        int n = 0;
+        for (Fragment f : findFragment(ServiceTypeFragment.class).getFragmentManager().getFragments()) {
+            if (f instanceof ServiceTypeFragment && n < found.length) {
+                found[n++] = (SupportFragment) f;
+            }
+        }
+        return found;
     }
 
     @Override
