@@ -142,8 +142,10 @@ public class CombinationCardFragment extends MvpFragment<MvpBasePresenter> imple
             onRefresh();
         } else {
             mMemberBean = null;
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -172,6 +174,10 @@ public class CombinationCardFragment extends MvpFragment<MvpBasePresenter> imple
      * result to the selected member.
      */
     public void getData() {
+        if (mMemberBean == null) {
+            stopRefreshLayout();
+            return;
+        }
 
         ArrayMap<String, Serializable> params = new ArrayMap<>();
         params.put("sid", PreferenceManager.getString("sid", ""));
