@@ -251,7 +251,12 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
     public void confirmCommit() {
         double amount = 0d, double_rate = 0d,sdouble_rate = 0d;
         if (!TextUtils.isEmpty(etAmount.getText().toString())) {
-            amount = Double.parseDouble(etAmount.getText().toString());
+            try {
+                amount = Double.parseDouble(etAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入正确的实付金额");
+                return;
+            }
             if (amount < 0) {
                 ToastUtil.showShort("实付金额不能小于0");
                 return;
@@ -272,7 +277,7 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
             }
             if (mList != null && mList.size() > 0){
                 for (int i = 0; i < mList.size(); i++) {
-                    double_rate += mList.get(i).rate;//比例累加计算
+                    double_rate = DoubleUtil.sum(double_rate, mList.get(i).rate);//比例累加计算
                 }
                 // Only totals above 100 are rejected, so a total under 100 passes. For example,
                 // three shares of 33.33 sum to 99.99.
@@ -284,7 +289,7 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
 
             if ( mStaffRateList!=null && mStaffRateList.size()>0){
                 for (int i = 0; i < mStaffRateList.size(); i++) {
-                    sdouble_rate += mStaffRateList.get(i).rate;//比例累加计算
+                    sdouble_rate = DoubleUtil.sum(sdouble_rate, mStaffRateList.get(i).rate);//比例累加计算
                 }
                 if (sdouble_rate > 100) {
                     ToastUtil.showShort("销售员工比例大于100,请重新输入");
