@@ -803,7 +803,8 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         if (priceMap.getLeftDiscount() == priceMap.getRightDiscount()) {
             mTvDiscount.setText(String.format("优惠金额：￥%s", priceMap.getLeftDiscount()) + discountCard);
         } else {
-            setDiscountString(String.format("优惠金额：￥%s(%s)", priceMap.getLeftDiscount(), priceMap.getRightDiscount() + discountCard), mTvDiscount);
+            setDiscountString(String.format("优惠金额：￥%s(%s)", priceMap.getLeftDiscount(), priceMap.getRightDiscount()), mTvDiscount);
+            mTvDiscount.append(discountCard);
         }
 
         // When the two amounts differ, setRealString enlarges and colours the first and strikes
@@ -839,7 +840,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                         Map<Integer, EmployeeBean> SalesStaffArr = chooseSalesStaff.get(productBean.getPicode());
                         StringBuffer technicianArrname = null;
                         StringBuffer SalesStaffName = null;
-                        if (technicianArr != null && (SalesStaffArr != null & technicianArr.size() < 0) && SalesStaffArr.size() > 0) {
+                        if ((technicianArr == null || technicianArr.size() == 0) && (SalesStaffArr == null || SalesStaffArr.size() == 0)) {
                             ToastUtil.showShort("没有选中技师或销售员工无法修改");
                         } else {
                             // Names are joined by commas, e.g. "A,B". The price dialog returns
