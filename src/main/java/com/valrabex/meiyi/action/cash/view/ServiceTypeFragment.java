@@ -149,7 +149,7 @@ public class ServiceTypeFragment extends MvpFragment<MvpBasePresenter> {
             getProductGroupVo.setData(new ArrayList<ProductGroupBean>());
         }
         getProductGroupVo.getData().add(0,groupBean);
-        productGroupTabAdapter = new ProductGroupTabAdapter(getActivity().getSupportFragmentManager(),getProductGroupVo.getData(),mType);
+        productGroupTabAdapter = new ProductGroupTabAdapter(getChildFragmentManager(),getProductGroupVo.getData(),mType);
         mVpService.setAdapter(productGroupTabAdapter);
         mTabServiceType.setupWithViewPager(mVpService);
     }
@@ -195,7 +195,7 @@ public class ServiceTypeFragment extends MvpFragment<MvpBasePresenter> {
             mTabServiceType.setScrollPosition(0,0.0f,true);
             mVpService.setCurrentItem(0,true);//选中第一个
 
-            if (badge != null && mType != TYPE_PRODUCT){
+            if (badge != null){
                 badge.setVisibility(View.VISIBLE);
             }else {
                 // This relies on TabLayout's view tree: child 0 is the tab strip, its first child
