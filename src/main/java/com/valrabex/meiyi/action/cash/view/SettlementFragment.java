@@ -128,11 +128,6 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
      * has typed.
      */
     private StringBuilder amountBuulder = new StringBuilder(), cashString = new StringBuilder();
-    /**
-     * Once a decimal point is typed this is the buffer length limit, which allows two digits after
-     * the point.
-     */
-    private int cashLength;
     private SettlementSuccess mSettlementSuccess;
     private String payType = null, orderno;
     private int memberId;
@@ -218,11 +213,11 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
         isCombinationCard = getArguments().getBoolean("isCombinationCard");
         //计算
         calculationAmount(needAmount);
-        // Balance is chosen as the default payment before the text watcher is attached. The amount
-        // selectedPay writes therefore skips afterTextChanged, and mMoney keeps the needAmount
-        // that calculationAmount set.
+        // Balance, or cash when there is no member, is chosen as the default payment before the
+        // text watcher is attached. The amount selectedPay writes therefore skips
+        // afterTextChanged, and mMoney keeps the needAmount that calculationAmount set.
         if (relBalance != null) {
-            SettlementFragment.this.onClick(relBalance);
+            SettlementFragment.this.onClick(memberId == 0 ? mRelAccount : relBalance);
         }
         mTvAmount.setText(DoubleUtil.decimalToString(needAmount));//应付金额
         // This is also written before the watcher exists, so the change label is filled in by hand
@@ -538,9 +533,6 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
                     if (mList.get(position).equals(".")) {
                         if (!cashString.toString().contains(".")) {
                             cashString.append(mList.get(position));
-                            // Example: "12." has length 3, so cashLength is 5 and "12.34" is the
-                            // longest input accepted.
-                            cashLength = cashString.length() + 2;
                         }
                     } else {
                         if (!cashString.toString().contains(".")) {
@@ -549,13 +541,13 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
                             if (cashString.length() >= 7) {
                                 if (mList.get(position).equals(".")) {
                                     cashString.append(mList.get(position));
-                                    cashLength = cashString.length() + 2;
                                 }
                             } else {
                                 cashString.append(mList.get(position));
                             }
                         } else {
-                            if (cashString.length() < cashLength) {
+                            // At most two digits after the point, e.g. "12.34".
+                            if (cashString.length() < cashString.indexOf(".") + 3) {
                                 cashString.append(mList.get(position));
                             }
                         }
