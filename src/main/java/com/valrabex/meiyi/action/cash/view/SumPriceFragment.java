@@ -68,7 +68,13 @@ public class SumPriceFragment extends MvpDialogFragment<MvpBasePresenter> {
         String str = etAmount.getText().toString();
         // Empty input only shows a prompt and keeps the dialog open.
         if (!TextUtils.isEmpty(str)) {
-            double etAmount = Double.parseDouble(str);
+            double etAmount;
+            try {
+                etAmount = Double.parseDouble(str);
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入修改后金额");
+                return;
+            }
             // An amount equal to the original is accepted. Only a strictly larger one is refused.
             if (etAmount > mSumPrice) {
                 ToastUtil.showShort("修改金额不能大于原实收金额");
