@@ -41,6 +41,9 @@ public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindI
             helper.setText(R.id.tvNum, String.valueOf(item.number));
             helper.setText(R.id.tvCount, StringUtils.getValueText("#DF093B", "剩余次数", item.number + "次"));
             helper.setImageResource(R.id.iv_add, R.drawable.add2);
+            helper.setOnClickListener(R.id.iv_less, null);
+            helper.setOnClickListener(R.id.iv_add, null);
+            helper.getView(R.id.iv_add).setEnabled(true);
         } else {
             if (isBind) {//绑售
                 helper.setText(R.id.tvNum, String.valueOf(item.carcount));
