@@ -73,9 +73,11 @@ public class MemberCardAdapter extends RecyclerView.Adapter<MemberCardAdapter.Vi
         }else {
             holder.tvCardDiscounted.setVisibility(View.INVISIBLE);
         }
-        // This call decides the final visibility whatever the branch above did: GONE only when the
-        // discount is exactly 1, otherwise VISIBLE.
-        holder.tvCardDiscounted.setVisibility(mList.get(position).getCardDiscounted() == 1 ? View.GONE : View.VISIBLE);
+        // When the branch above sets discount text, this call decides the final visibility: GONE only
+        // when the discount is exactly 1, otherwise VISIBLE.
+        if (cardsBean.getCardDiscounted() > 0 && cardsBean.notdiscount !=1) {
+            holder.tvCardDiscounted.setVisibility(mList.get(position).getCardDiscounted() == 1 ? View.GONE : View.VISIBLE);
+        }
         // The returned resource id becomes the frame background; tvCardName is passed in as well.
         int background = MemberUtils.setCardBackground(mList.get(position).getCardtype(),mList.get(position).getBindsale(),true,holder.tvCardName);
         holder.frameLay.setBackgroundResource(background);
