@@ -487,6 +487,9 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
     }
 
     private void searchList() {
+        if (mShopCardVo == null) {
+            return;
+        }
         String etSearchCardNamestr = etSearchCardName.getText().toString();
         switch (type) {
             case 0:
