@@ -205,6 +205,7 @@ public class MemberCardFragment extends MvpFragment<MvpBasePresenter> {
         if (dataVo instanceof ShopCardVo) {
             mShopCardVo = (ShopCardVo) dataVo;
             setShopCardData();
+            setShopCiCardData();
         } else if (url.equals("meiyi-web/api/purchasecard.ed")) {
             ToastUtil.showShort("买卡成功");
             // Tells listeners the member's details changed before this screen closes.
