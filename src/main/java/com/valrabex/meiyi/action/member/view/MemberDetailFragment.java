@@ -756,13 +756,15 @@ public class MemberDetailFragment extends MvpFragment<MvpBasePresenter> implemen
         // Resets today's usage on every valid card whose item code matches any product in the
         // cleared cart.
         List<ProductBean> productBeanList = event.productBeanList;
-        if (productBeanList != null && !productBeanList.isEmpty()) {
+        if (productBeanList != null && !productBeanList.isEmpty() && memberDetailVo != null
+                && memberDetailVo.getValidcard() != null
+                && memberDetailVo.getValidcard().getValidlist() != null) {
             List<MemberDetailVo.ValidcardBean.CardInfoBean> validlist = memberDetailVo
                     .getValidcard().getValidlist();
 
             for (ProductBean productBean : productBeanList) {
                 for (MemberDetailVo.ValidcardBean.CardInfoBean cardInfoBean : validlist) {
-                    if (productBean.getItemcode().equals(cardInfoBean.getItemcode())) {
+                    if (productBean.getItemcode() != null && productBean.getItemcode().equals(cardInfoBean.getItemcode())) {
                         cardInfoBean.setUsedtoday(0);
                     }
                 }
@@ -786,7 +788,7 @@ public class MemberDetailFragment extends MvpFragment<MvpBasePresenter> implemen
         String itemcode = event.productBean.getItemcode();
         // Only the first valid card with this item code is reset.
         for (MemberDetailVo.ValidcardBean.CardInfoBean cardInfoBean : validlist) {
-            if (cardInfoBean.getItemcode().equals(itemcode)) {
+            if (cardInfoBean.getItemcode() != null && cardInfoBean.getItemcode().equals(itemcode)) {
                 cardInfoBean.setUsedtoday(0);
                 return;
             }
