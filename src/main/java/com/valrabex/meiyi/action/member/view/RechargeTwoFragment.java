@@ -331,8 +331,9 @@ public class RechargeTwoFragment extends MvpDialogFragment<MvpBasePresenter> imp
                     // emptied, so its watcher parses empty text and otherMoney falls back to the
                     // 0.0 default.
                     layoutOther.setVisibility(View.GONE);
-                    // performClick does nothing when the button is already selected, so the label
-                    // is also set explicitly below.
+                    // selectedPay clears this mode's buttons first, so performClick always selects
+                    // the default type; the label is also set explicitly below.
+                    selectedPay();
                     layAccount.performClick();
                     tvPayText.setText("现金");
 
@@ -346,6 +347,7 @@ public class RechargeTwoFragment extends MvpDialogFragment<MvpBasePresenter> imp
                     relGroupPay.setVisibility(View.VISIBLE);
 
                     layoutOther.setVisibility(View.VISIBLE);
+                    selectedPay();
                     relAccountUnion.performClick();
                     tvPayText.setText("现金");
                     tvOtherText.setText("银联");
@@ -558,8 +560,11 @@ public class RechargeTwoFragment extends MvpDialogFragment<MvpBasePresenter> imp
     private void getRechargeAmount(String payType) {
         // Copies the keypad amounts into per-channel fields. The first amount goes to single types
         // and to the first channel of combined ones; the second amount goes to the second channel.
-        // Only the fields of payType are written, and the others keep their earlier values, which
-        // are zero until first set.
+        // All fields are reset first, so only the fields of payType carry an amount.
+        mCashAmount = 0;
+        mWechatAmount = 0;
+        mAlipayAmount = 0;
+        mUnionPayAmount = 0;
         switch (payType) {
             case PAY_WITH_ALI_PAY:
                 mAlipayAmount = cashMoney;
@@ -619,13 +624,13 @@ public class RechargeTwoFragment extends MvpDialogFragment<MvpBasePresenter> imp
         mParams.put("customercode", code);
         mParams.put("cash", mCashAmount);
         // Personal types send their amount under their own key. Every other type sends
-        // mAlipayAmount as "money".
+        // the Alipay and WeChat shares as "money".
         if (payType.equals(PERSONAL_ALIPAY)) {  // 个人支付宝
             mParams.put("palipaymoney", mAlipayAmount);
         } else if (payType.equals(PERSONAL_WECHAT)) {   // 个人微信
             mParams.put("pwechatmoney", mWechatAmount);
         } else {
-            mParams.put("money", mAlipayAmount);
+            mParams.put("money", DoubleUtil.sum(mAlipayAmount, mWechatAmount));
         }
         mParams.put("union", mUnionPayAmount);
         mParams.put("ordersource", "pad");
