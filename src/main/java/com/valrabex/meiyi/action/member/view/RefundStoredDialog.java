@@ -20,6 +20,7 @@ import com.valrabex.mvp.manager.PreferenceManager;
 import com.valrabex.mvp.model.BaseVo;
 import com.valrabex.mvp.network.ResponseInfo;
 import com.valrabex.mvp.presenter.MvpBasePresenter;
+import com.valrabex.mvp.utils.NumberUtils;
 import com.valrabex.mvp.utils.ToastUtil;
 import com.valrabex.mvp.view.MvpDialogFragment;
 
@@ -112,7 +113,12 @@ public class RefundStoredDialog extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double ss = Double.valueOf(s.toString());
+                    double ss;
+                    try {
+                        ss = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (ss < 0) {
                         etInputRsAmount.setText(String.format("%1$.2f", 0d));
                     } else if (ss > cardsBean.money) {
@@ -182,7 +188,7 @@ public class RefundStoredDialog extends MvpDialogFragment<MvpBasePresenter> {
             return;
         }
         // Zero is rejected as well as negatives.
-        if (!TextUtils.isEmpty(etInputRsAmountStr) && Double.valueOf(etInputRsAmountStr) <= 0) {
+        if (!TextUtils.isEmpty(etInputRsAmountStr) && NumberUtils.parseDouble(etInputRsAmountStr, 0) <= 0) {
             ToastUtil.showLong("退款金额不能小于0");
             return;
         }
