@@ -223,13 +223,13 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
             // Discounts are stored as fractions; ×10 gives the 折 value, so 0.5 shows as "5.0折".
             // Only the text before "元" is coloured.
             SpannableString spannable = new SpannableString(String.format("%s元(会员折扣：%s折,卡折扣：%s折)", DoubleUtil.decimalToString(mCardInfo.getCardprice()),
-                    getArguments().getDouble("carddiscounted")*10, mCardInfo.getContinudiscount()*10));
+                    DoubleUtil.round(getArguments().getDouble("carddiscounted") * 10, 1), DoubleUtil.round(mCardInfo.getContinudiscount() * 10, 1)));
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#DF093B"));
             spannable.setSpan(colorSpan, 0, spannable.toString().indexOf("元"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvPrice.setText(spannable);
             tvCount.setText(mCardInfo.getContinuenum() + "次");
             // Same fraction as a percentage: 0.5 shows as "50.0%".
-            tvDiscount.setText((mCardInfo.getContinudiscount() * 100) + "%");
+            tvDiscount.setText(DoubleUtil.round(mCardInfo.getContinudiscount() * 100, 1) + "%");
             tvRenewType.setText(mCardInfo.getIscontinued() == 1 ? "逐次递减续卡" : "按原价");
 
             setOperate();
@@ -306,6 +306,11 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
 
 
     private void goPay() {
+        if (renrwVo == null) {
+            ToastUtil.showShort("订单号获取中，请稍后重试");
+            getOrderNo();
+            return;
+        }
         mParams.clear();
         // renrwVo is null until the createcontinueno response arrives. The response to this
         // request opens the settlement dialog.
