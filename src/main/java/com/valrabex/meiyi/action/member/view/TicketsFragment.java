@@ -63,6 +63,9 @@ public class TicketsFragment extends MvpFragment<MvpBasePresenter> implements On
     @Override
     protected void initView(Bundle savedInstanceState) {
         type = (String) getArguments().getString("type");
+        if (selectedTickets == null && getParentFragment() instanceof SelectedTickets) {
+            selectedTickets = (SelectedTickets) getParentFragment();
+        }
         initRefreshLayout();
     }
 
