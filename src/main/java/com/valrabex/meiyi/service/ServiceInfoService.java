@@ -57,6 +57,7 @@ public class ServiceInfoService extends BaseService<ProductBean> {
         }
         //查询出需要同步的数据
         List<ProductBean> productBeans = DBManager.getInstance().loadBycondition(ProductBean.class, condition);
+        List<ProductBean> newItems = new ArrayList<>(dataList);
         for(ProductBean msg : productBeans){
             for(ProductBean syncInfo : dataList){
                 // A local row matches the first incoming item with equal itemtype and id. A null
@@ -64,16 +65,18 @@ public class ServiceInfoService extends BaseService<ProductBean> {
                 if(msg.getItemtype().equals(syncInfo.getItemtype())&&msg.getId().equals(syncInfo.getId())){
                     msg.updateProperties(syncInfo);
                     msg.update();//更新记录
+                    newItems.remove(syncInfo);
                     break;//数据同步完后跳出循环
                 }
             }
         }
-        // Incoming items are inserted only when no local row matched; otherwise only the matched
-        // local rows are saved.
+        // Incoming items are inserted as they are when no local row matched; otherwise the matched
+        // local rows are saved together with the unmatched incoming items.
         if(productBeans.isEmpty()){
             DBManager.getInstance().saveOrUpdateAll(dataList);
         }else{
             //更新记录
+            productBeans.addAll(newItems);
             DBManager.getInstance().saveOrUpdateAll(productBeans);
         }
     }
