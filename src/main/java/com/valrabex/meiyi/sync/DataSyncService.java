@@ -51,8 +51,9 @@ public class DataSyncService extends Service {
 
         // Any parse failure is only printed, and syncInfoList then stays null or holds the entries
         // read so far.
+        XmlResourceParser xmlParser = null;
         try {
-            XmlResourceParser xmlParser = getAssets().openXmlResourceParser("dataSyncConfig");
+            xmlParser = getAssets().openXmlResourceParser("dataSyncConfig");
             int eventType = xmlParser.getEventType();
             while(eventType!=XmlPullParser.END_DOCUMENT){
                 switch (eventType){
@@ -78,6 +79,10 @@ public class DataSyncService extends Service {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if(xmlParser!=null){
+                xmlParser.close();
+            }
         }
     }
 
