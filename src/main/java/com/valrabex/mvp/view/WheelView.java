@@ -46,7 +46,7 @@ public class WheelView extends ScrollView {
                 postDelayed(this, 50);
                 return;
             }
-            if (itemHeight <= 0) {
+            if (itemHeight <= 0 || items.isEmpty()) {
                 return;
             }
             // 对齐到最近的一项
