@@ -69,6 +69,7 @@ public abstract class WrapperDialog implements OnViewHelper {
     }
 
     public void show() {
+        dismiss();
         dialog = new Dialog(context, themeResId);
         View contentView = LayoutInflater.from(dialog.getContext()).inflate(getLayoutRes(), null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
