@@ -130,7 +130,7 @@ public class MemberFragment extends MvpFragment<MvpBasePresenter> {
     protected void initView(Bundle savedInstanceState) {
         // The adapter keeps a reference to mTitles, which addSearchTab and the badge click change
         // in place.
-        mMemberTypeTabAdapter = new MemberTypeTabAdapter(getActivity().getSupportFragmentManager(), mTitles);
+        mMemberTypeTabAdapter = new MemberTypeTabAdapter(getChildFragmentManager(), mTitles);
         mVpMember.setAdapter(mMemberTypeTabAdapter);
         mTabMemberType.setupWithViewPager(mVpMember);
     }

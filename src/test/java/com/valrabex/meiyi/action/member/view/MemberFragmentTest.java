@@ -49,7 +49,8 @@ public class MemberFragmentTest {
     }
 
     private RecyclerView shownList() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        Fragment members = main.getSupportFragmentManager().findFragmentByTag(MemberFragment.class.getName());
+        for (Fragment f : members.getChildFragmentManager().getFragments()) {
             if (f instanceof MemberListFragment && f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView().findViewById(R.id.recyclerView);
             }
