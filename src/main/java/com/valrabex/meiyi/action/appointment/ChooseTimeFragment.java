@@ -55,7 +55,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     /**
      * The list is cast to Serializable for the Bundle, so a non-Serializable list throws here. The
-     * callback is kept only in a field, not in the arguments.
+     * callback is kept in a field and as the target fragment, where a recreated dialog finds it.
      */
     public static ChooseTimeFragment newInstance(List<ServiceTimeVo.EmpappointtimeBean> empappointtimebean, int deptcodes, SelectTimeInterFace selectTime) {
         ChooseTimeFragment fragment = new ChooseTimeFragment();
@@ -64,6 +64,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
         args.putInt("deptcode", deptcodes);
         fragment.setArguments(args);
         fragment.selectTimeInterFace = selectTime;
+        fragment.setTargetFragment((android.app.Fragment) selectTime, 0);
         return fragment;
     }
 
@@ -74,6 +75,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (selectTimeInterFace == null) selectTimeInterFace = (SelectTimeInterFace) getTargetFragment();
         deptcode = getArguments().getInt("deptcode", 0);
         appointmenttime = getArguments().getString("appointmenttime");
         empappointtime = (List<ServiceTimeVo.EmpappointtimeBean>) getArguments().getSerializable("empappointtimebean");
