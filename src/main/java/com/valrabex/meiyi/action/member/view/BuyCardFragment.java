@@ -313,8 +313,13 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
                 }
                 break;
             case R.id.ll_pay:
-                // Empty or non-numeric text throws NumberFormatException here.
-                double price = Double.valueOf(etInputRssAmount.getText().toString());
+                double price;
+                try {
+                    price = Double.valueOf(etInputRssAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort("请输入正确的实付金额");
+                    break;
+                }
                 // This is an exact comparison against a field rounded to two decimals. An
                 // untouched total of 33.333 shows "33.33", which differs, so it still goes through
                 // the price-change password check.
@@ -625,7 +630,12 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double ss = Double.valueOf(s.toString());
+                    double ss;
+                    try {
+                        ss = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (ss < 0) {
                         etInputRssAmount.setText(String.format("%1$.2f", 0.0));
                     } else if (ss > totalAmount) {
