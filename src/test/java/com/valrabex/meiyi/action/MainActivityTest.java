@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import com.valrabex.meiyi.action.cash.view.CarFragment;
 import com.valrabex.meiyi.action.member.view.MemberFragment;
 import com.valrabex.meiyi.action.bills.view.BillsFragment;
 import com.valrabex.meiyi.action.cash.view.CashFragment;
+import com.valrabex.meiyi.action.utils.HProgressDialogUtils;
 import com.valrabex.mvp.MainApplication;
 import com.valrabex.mvp.network.ApiConfig;
 
@@ -94,6 +96,7 @@ public class MainActivityTest {
         assertEquals(1, host.server.requests("files/meiyi-pad-1.0.30.apk"));
         File apk = new File(ApiConfig.DEFAULT_DOWNLOAD_APP, "meiyi-pad-1.0.30.apk");
         assertTrue(apk.length() > 0);
+        assertFalse(HProgressDialogUtils.isShow());
     }
 
     private String searchMode() {

@@ -166,10 +166,12 @@ public class CarFragmentTest {
         assertNotNull(AppHost.find(view(R.id.tv_recyclerView), "账户余额: ￥300.00"));
         assertEquals("￥238.00", text(R.id.tvTotal));
         assertEquals("￥23.80", text(R.id.tvFavorable));
+        assertEquals("￥214.20", text(R.id.tvAmount));
         CheckBox birthday = (CheckBox) view(R.id.discount_check_box);
         assertTrue(birthday.isShown());
         host.click(birthday);
         assertEquals("￥119.00", text(R.id.tvFavorable));
+        assertEquals("￥119.00", text(R.id.tvAmount));
 
         host.click(view(R.id.imgDismiss));
         assertEquals("游客", text(R.id.tvName));

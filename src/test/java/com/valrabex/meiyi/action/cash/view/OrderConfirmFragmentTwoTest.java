@@ -175,6 +175,9 @@ public class OrderConfirmFragmentTwoTest {
         tap(coupons.findViewById(R.id.ivUpdate));
         Dialog sum = dialog("SumPriceFragment");
         assertEquals("原实付金额：288.40", text(sum, R.id.tvSumAmount));
+        ((TextView) sum.findViewById(R.id.etAmount)).setText(".");
+        tap(sum.findViewById(R.id.tvConfirm));
+        assertEquals("请输入修改后金额", ShadowToast.getTextOfLatestToast());
         ((TextView) sum.findViewById(R.id.etAmount)).setText("300");
         tap(sum.findViewById(R.id.tvConfirm));
         assertEquals("修改金额不能大于原实收金额", ShadowToast.getTextOfLatestToast());
@@ -184,6 +187,7 @@ public class OrderConfirmFragmentTwoTest {
         assertEquals("￥250.00", text(R.id.tvAmount));
         assertEquals("实付金额：￥250.0(288.4)", text(R.id.tvRealAmount));
         assertEquals("实付金额：￥250.0(288.4)", text(coupons, R.id.tvRealAmount));
+        assertEquals("优惠金额：￥148.0(109.6)(折扣卡抵扣￥0.00)", text(R.id.tvDiscount));
     }
 
     @Test
@@ -226,7 +230,8 @@ public class OrderConfirmFragmentTwoTest {
 
     @Test
     public void takesCashUnionPayAndPersonalAlipayAndWechat() {
-        int[] ways = {R.id.relAccount, R.id.relUnion, R.id.relPrivateAlipay, R.id.relPrivateWechat};
+        // 游客不点选时默认现金
+        int[] ways = {0, R.id.relUnion, R.id.relPrivateAlipay, R.id.relPrivateWechat};
         String[] labels = {"现金支付：", "银联支付：", "支付宝支付：", "微信支付："};
         String[] fields = {"cashmoney", "unionpaymoney", "alipaymoney", "wechatmoney"};
         for (int i = 0; i < ways.length; i++) {
@@ -234,7 +239,7 @@ public class OrderConfirmFragmentTwoTest {
             confirm();
             tap(view(R.id.lyAmount));
             Dialog settlement = dialog("CollectFee");
-            tap(settlement.findViewById(ways[i]));
+            if (ways[i] != 0) tap(settlement.findViewById(ways[i]));
             tap(settlement.findViewById(R.id.btnSettlement));
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
             Dialog success = ShadowDialog.getLatestDialog();
@@ -385,11 +390,15 @@ public class OrderConfirmFragmentTwoTest {
         tap(AppHost.row(view(R.id.EmployeeRecyclerView), "王丽"));
         tap(line("深层补水护理").findViewById(R.id.ivClose));
         Dialog price = dialog("ItemPriceFragment");
+        ((TextView) price.findViewById(R.id.etAmount)).setText(".");
+        tap(price.findViewById(R.id.tvConfirm));
+        assertEquals("请输入正确的实付金额", ShadowToast.getTextOfLatestToast());
         ((TextView) price.findViewById(R.id.etAmount)).setText("200");
         tap(price.findViewById(R.id.tvConfirm));
         assertEquals("实付金额不能大于原实付金额", ShadowToast.getTextOfLatestToast());
         ((TextView) price.findViewById(R.id.etAmount)).setText("");
         android.support.v7.widget.RecyclerView rates = price.findViewById(R.id.rvEmp);
+        ((TextView) rates.getChildAt(0).findViewById(R.id.etRate)).setText(".");
         ((TextView) rates.getChildAt(0).findViewById(R.id.etRate)).setText("80");
         tap(price.findViewById(R.id.tvConfirm));
         assertEquals("服务员工比例大于100,请重新输入", ShadowToast.getTextOfLatestToast());
@@ -397,6 +406,7 @@ public class OrderConfirmFragmentTwoTest {
         assertEquals("王丽50%,陈静50%", lineText("深层补水护理", R.id.tvEmployee));
         // 去掉一人：剩下的平分 100
         tap(rates.getChildAt(1).findViewById(R.id.ivClose));
+        assertEquals("", ((TextView) rates.getChildAt(0).findViewById(R.id.etRate)).getText().toString());
         tap(price.findViewById(R.id.tvConfirm));
         assertFalse(price.isShowing());
         assertEquals("王丽100%", lineText("深层补水护理", R.id.tvEmployee));
@@ -423,6 +433,9 @@ public class OrderConfirmFragmentTwoTest {
         tap(settlement.findViewById(R.id.relAccount));
         View keypad = settlement.findViewById(R.id.swipe_target);
         View backspace = ((android.view.ViewGroup) keypad).getChildAt(11);
+        tap(backspace);
+        tap(AppHost.row(keypad, "5"));
+        assertEquals("318.5", text(settlement, R.id.et_amount_two));
         for (int i = 0; i < 6; i++) tap(backspace);
         for (char key : "300".toCharArray()) tap(AppHost.row(keypad, String.valueOf(key)));
         assertEquals("300", text(settlement, R.id.et_amount_two));

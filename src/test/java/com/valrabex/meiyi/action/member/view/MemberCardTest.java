@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.valrabex.meiyi.AppHost;
 import com.valrabex.meiyi.R;
 import com.valrabex.meiyi.action.MainActivity;
 import com.valrabex.meiyi.action.cash.view.CarFragment;
+import com.valrabex.stub.server.Reply;
 
 import java.time.LocalDate;
 
@@ -70,6 +72,17 @@ public class MemberCardTest {
 
     private void toast(String text) {
         host.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCardTabsWaitForTheShopsCards() {
+        host.server.on("meiyi-web/api/getnewcardinfo.ed", request -> Reply.fail("系统繁忙"));
+        openMember("王强");
+        host.click(AppHost.row(page.findViewById(R.id.effective_recyclerView), "+ 购买新卡").findViewById(R.id.lay_info));
+        View buy = AppHost.shown(main, BuyChooseCardFragment.class);
+        toast("系统繁忙");
+        host.clickText(buy.findViewById(R.id.tabMemberCard), "次卡");
+        assertEquals(0, ((RecyclerView) buy.findViewById(R.id.card_recyclerView)).getAdapter().getItemCount());
     }
 
     /** From the card tile "+ 购买新卡" of the list to the card purchase screen with its cards. */
@@ -152,6 +165,9 @@ public class MemberCardTest {
         View buy = buyScreen(page.findViewById(R.id.effective_recyclerView));
         host.click(AppHost.row(buy.findViewById(R.id.card_recyclerView), "美白年卡"));
         View card = confirmPurchase(buy);
+        ((EditText) card.findViewById(R.id.et_input_rss_amount)).setText(".");
+        host.click(card.findViewById(R.id.ll_pay));
+        assertEquals("请输入正确的实付金额", ShadowToast.getTextOfLatestToast());
         ((EditText) card.findViewById(R.id.et_input_rss_amount)).setText("3500");
         for (String password : new String[]{"111111", "666888"}) {
             Dialog before = ShadowDialog.getLatestDialog();
@@ -355,8 +371,11 @@ public class MemberCardTest {
         assertEquals("储值卡退卡|卡名称|储值折扣卡|开卡价(元)|1000.00|卡内余额(元)|800.00|退款方式|默认|自定义|退款金额(元)|800.00|退款原因|确认退卡",
                 texts(refund));
         host.click(refund.findViewById(R.id.tv_custom));
-        ((EditText) refund.findViewById(R.id.et_input_rs_amount)).setText("500");
+        ((EditText) refund.findViewById(R.id.et_input_rs_amount)).setText(".");
         ((EditText) refund.findViewById(R.id.et_input_why)).setText("搬家离开本市");
+        host.click(refund.findViewById(R.id.tv_ok));
+        toast("退款金额不能小于0");
+        ((EditText) refund.findViewById(R.id.et_input_rs_amount)).setText("500");
         host.click(refund.findViewById(R.id.tv_ok));
 
         toast("退卡成功");

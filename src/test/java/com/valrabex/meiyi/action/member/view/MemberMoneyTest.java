@@ -137,6 +137,7 @@ public class MemberMoneyTest {
         JSONObject order = host.server.store().list("rechargeorders").getJSONObject(0);
         assertEquals("cash_wechat 500.0 300.0 134567890123456789", order.getString("paytype") + " " + order.getString("rechargemoney")
                 + " " + order.getString("cash") + " " + order.getString("authcode"));
+        assertEquals("200.0", order.getString("money"));
     }
 
     private Dialog openRefund() {
