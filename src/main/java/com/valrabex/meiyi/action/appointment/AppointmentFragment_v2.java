@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.appointment;
 
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
@@ -310,14 +311,14 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
 
     private void showNewAppointmentFragment() {
         NewAppointmentsFragment newAppointmentFragment = NewAppointmentsFragment.newInstance();
-        newAppointmentFragment.setStyle(1, R.style.Dialog);
+        newAppointmentFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         newAppointmentFragment.setCancelable(false);
         newAppointmentFragment.show(getActivity().getFragmentManager(), "NewAppointmentFragment");
     }
 
     private void showServiceDialog(int customercode, String orderno, String setlectThisData) {
         AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, setlectThisData);
-        mSelectMemberFragment.setStyle(1, R.style.Dialog);
+        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         mSelectMemberFragment.setCancelable(false);
         mSelectMemberFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
     }

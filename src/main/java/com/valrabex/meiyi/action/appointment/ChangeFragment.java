@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.appointment;
 
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -154,8 +155,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      */
     private void showChooseProjectDialog() {
         ChooseProjectFragment mSelectMemberFragment = ChooseProjectFragment.newInstance(UpdaterowsBean.itemcodes, this);
-        // style 1: no title
-        mSelectMemberFragment.setStyle(1,
+        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.Dialog);
         // Not cancelable, so the back key or an outside touch does not close the picker.
         mSelectMemberFragment.setCancelable(false);
@@ -167,7 +167,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      */
     private void showChooseTechnicianDialog() {
         ChooseTechnicianFragment mSelectMemberFragment = ChooseTechnicianFragment.newInstance(this);
-        mSelectMemberFragment.setStyle(1,
+        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.Dialog);
         mSelectMemberFragment.setCancelable(false);
         mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTechnicianFragment");
@@ -189,7 +189,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
             // Cleared before showing, so a later refetch does not open a second time dialog.
             UpdaterowsBean.isShowTimeDialog = false;
             ChooseTimeFragment mSelectMemberFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime, UpdaterowsBean.deptcode, this);
-            mSelectMemberFragment.setStyle(1,
+            mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                     R.style.Dialog);
             mSelectMemberFragment.setCancelable(false);
             mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTimeFragment");
