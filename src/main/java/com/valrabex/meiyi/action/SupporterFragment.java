@@ -52,7 +52,7 @@ public class SupporterFragment extends MvpFragment<MvpBasePresenter> {
         String url = ApiConfig.PC_HOST + ApiConfig.API_APPOINT_LOOK + "sid=" + MainApplication.getInstance().getSid();
         LogUtils.i("appoint url =" + url);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(layout_container,new  FrameLayout.LayoutParams(-1,-1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(layout_container,new  FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient(){
                     @Override

@@ -33,7 +33,7 @@ public class AppointmentFragment_v3 extends MvpFragment<MvpBasePresenter> {
         // encoding, and a null sid becomes the text "null".
         String url = String.format("%s%s%s%s", ApiConfig.HOST, "meiyi-web/", "loginaction.ed?sid=", MainApplication.getInstance().getSid());
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(layout_container, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(layout_container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
