@@ -6,11 +6,11 @@ import java.io.File;
 
 public class ApiConfig {
 
-	public static final String HOSE_TEST = "http://test.beautyshop.example/";
+	public static final String HOST_TEST = "http://test.beautyshop.example/";
 	public static final String HOST_OFFICIAL = "http://www.beautyshop.example/";
 	private static final String MEY_YI_PLATFORM_WEB = "meiyi-platform-web/";
 
-	public static String HOST = "official".equals("official") ? HOST_OFFICIAL : HOSE_TEST;
+	public static String HOST = "official".equals("official") ? HOST_OFFICIAL : HOST_TEST;
 	public static final String secondaryURL = "meiyi-web/";
 
 //	网页地址
