@@ -151,9 +151,9 @@ public static final String get_smscode = secondaryURL+"api/sendverifycode.ed";
     //是续次会员吗
     public static final String getnewcardstate = secondaryURL+"api/getnewcardstate.ed";
     //续次提交订单
-    public static final String renrw = secondaryURL+"api/addcontinuecardordernew.ed";
+    public static final String renew = secondaryURL+"api/addcontinuecardordernew.ed";
     //实时获取订单号
-    public static final String renrw_orderno = secondaryURL+"api/createcontinueno.ed";
+    public static final String renew_orderno = secondaryURL+"api/createcontinueno.ed";
 //    商品退款单号
     public static final String API_REFUND_NO = secondaryURL+"api/refundorderno.ed";
 //    卡商品退款单号
