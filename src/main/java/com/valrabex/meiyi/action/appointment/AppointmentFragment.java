@@ -334,9 +334,8 @@ public class AppointmentFragment extends MvpFragment<MvpBasePresenter> implement
     /**
      * 显示顾客服务单戳
      */
-    private void showServiceDialog(int customercode, String orderno, String setlectThisData) {
-        // The parameter spelled setlectThisData is the selected date, passed through unchanged.
-        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, setlectThisData);
+    private void showServiceDialog(int customercode, String orderno, String selectedDate) {
+        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
         mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         mSelectMemberFragment.setCancelable(false);
         mSelectMemberFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");

@@ -96,10 +96,10 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
     private int mPage = 1;
     private MemberAdapter mMemberAdapter;
     /**
-     * thisData is today's date as "yyyy-MM-dd", fixed in initView. setlectThisData is the selected
+     * thisData is today's date as "yyyy-MM-dd", fixed in initView. selectThisData is the selected
      * calendar date, reused by load-more requests and the detail dialog.
      */
-    private String thisData, setlectThisData;
+    private String thisData, selectThisData;
     /**
      * Total row count from the latest list response, compared with the loaded row count to decide
      * whether more pages exist.
@@ -163,12 +163,12 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
 
     private void setAppointmentOrder(int page) {
         // Both requests below use this same converted date.
-        setlectThisData = TimeUtil.convertDate(materialCalendarView.getSelectedDate());
+        selectThisData = TimeUtil.convertDate(materialCalendarView.getSelectedDate());
         //全部订单check接口
-        requestAppointmentOrder(mCurrentType, setlectThisData, false);
+        requestAppointmentOrder(mCurrentType, selectThisData, false);
 
         //预约单
-        requestAppointmentOrderList(setlectThisData, page);
+        requestAppointmentOrderList(selectThisData, page);
     }
 
     /**
@@ -252,7 +252,7 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
                     MentOrderListVo.DataBean item = mMemberAdapter.getItem(position);
                     // Passes the currently selected date, not the date of the request that loaded
                     // this row.
-                    showServiceDialog(item.customercode, item.orderno, setlectThisData);
+                    showServiceDialog(item.customercode, item.orderno, selectThisData);
 
 
                 }
@@ -316,8 +316,8 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
         newAppointmentFragment.show(getActivity().getFragmentManager(), "NewAppointmentFragment");
     }
 
-    private void showServiceDialog(int customercode, String orderno, String setlectThisData) {
-        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, setlectThisData);
+    private void showServiceDialog(int customercode, String orderno, String selectedDate) {
+        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
         mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         mSelectMemberFragment.setCancelable(false);
         mSelectMemberFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
@@ -379,19 +379,19 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
         materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
-                setlectThisData = TimeUtil.convertDate(calendarDay);
+                selectThisData = TimeUtil.convertDate(calendarDay);
                 // Today's date shows no decorator. Any other date gets the decorator built from
                 // TimeUtil.getSelectThisData().
-                if (thisData.equals(setlectThisData)) {
+                if (thisData.equals(selectThisData)) {
                     materialCalendarView.removeDecorators();
                 } else {
                     materialCalendarView.removeDecorators();
                     materialCalendarView.addDecorator(new EventDecorator(R.color.main_menu_text_color, TimeUtil.getSelectThisData()));
                 }
                 // This request shows a dialog; the list request below does not.
-                requestAppointmentOrder(mCurrentType, setlectThisData, true);
+                requestAppointmentOrder(mCurrentType, selectThisData, true);
                 mPage = 1;
-                requestAppointmentOrderList(setlectThisData, mPage);
+                requestAppointmentOrderList(selectThisData, mPage);
             }
         });
     }
@@ -406,7 +406,7 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
                 //还有未加载的数据时请求下一页
                 if (total > mMemberAdapter.getData().size()) {
                     mPage++;
-                    requestAppointmentOrderList(setlectThisData, mPage);
+                    requestAppointmentOrderList(selectThisData, mPage);
                 } else {
                     // Ends load-more and replaces any footer with the stop-loading view.
                     mMemberAdapter.notifyDataChangedAfterLoadMore(false);
