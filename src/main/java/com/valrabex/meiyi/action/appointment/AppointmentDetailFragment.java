@@ -308,10 +308,10 @@ public class AppointmentDetailFragment extends MvpDialogFragment<MvpBasePresente
 
     private void showChangeDialog() {//修改预约弹窗
         // Edits the row currently shown.
-        ChangeFragment mSelectMemberFragment = ChangeFragment.newInstance(rowsBean);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(this.getActivity().getFragmentManager(), "ChangeFragment");
+        ChangeFragment changeFragment = ChangeFragment.newInstance(rowsBean);
+        changeFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        changeFragment.setCancelable(false);
+        changeFragment.show(this.getActivity().getFragmentManager(), "ChangeFragment");
     }
 
 }

@@ -335,10 +335,10 @@ public class AppointmentFragment extends MvpFragment<MvpBasePresenter> implement
      * 显示顾客服务单戳
      */
     private void showServiceDialog(int customercode, String orderno, String selectedDate) {
-        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
+        AppointmentDetailFragment appointmentDetailFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
+        appointmentDetailFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        appointmentDetailFragment.setCancelable(false);
+        appointmentDetailFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
     }
 
     /**

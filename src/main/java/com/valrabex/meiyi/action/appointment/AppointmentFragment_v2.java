@@ -317,10 +317,10 @@ public class AppointmentFragment_v2 extends MvpFragment<MvpBasePresenter> implem
     }
 
     private void showServiceDialog(int customercode, String orderno, String selectedDate) {
-        AppointmentDetailFragment mSelectMemberFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
+        AppointmentDetailFragment appointmentDetailFragment = AppointmentDetailFragment.newInstance(customercode, orderno, selectedDate);
+        appointmentDetailFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        appointmentDetailFragment.setCancelable(false);
+        appointmentDetailFragment.show(getActivity().getFragmentManager(), "AppointmentDetailFragment");
     }
 
     /**

@@ -154,23 +154,23 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      * 选择项目弹框
      */
     private void showChooseProjectDialog() {
-        ChooseProjectFragment mSelectMemberFragment = ChooseProjectFragment.newInstance(UpdaterowsBean.itemcodes, this);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
+        ChooseProjectFragment chooseProjectFragment = ChooseProjectFragment.newInstance(UpdaterowsBean.itemcodes, this);
+        chooseProjectFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.Dialog);
         // Not cancelable, so the back key or an outside touch does not close the picker.
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseProjectFragment");
+        chooseProjectFragment.setCancelable(false);
+        chooseProjectFragment.show(getActivity().getFragmentManager(), "ChooseProjectFragment");
     }
 
     /**
      * 选择技师弹框
      */
     private void showChooseTechnicianDialog() {
-        ChooseTechnicianFragment mSelectMemberFragment = ChooseTechnicianFragment.newInstance(this);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
+        ChooseTechnicianFragment chooseTechnicianFragment = ChooseTechnicianFragment.newInstance(this);
+        chooseTechnicianFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.Dialog);
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTechnicianFragment");
+        chooseTechnicianFragment.setCancelable(false);
+        chooseTechnicianFragment.show(getActivity().getFragmentManager(), "ChooseTechnicianFragment");
     }
 
     /**
@@ -188,11 +188,11 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
         } else {
             // Cleared before showing, so a later refetch does not open a second time dialog.
             UpdaterowsBean.isShowTimeDialog = false;
-            ChooseTimeFragment mSelectMemberFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime, UpdaterowsBean.deptcode, this);
-            mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
+            ChooseTimeFragment chooseTimeFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime, UpdaterowsBean.deptcode, this);
+            chooseTimeFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                     R.style.Dialog);
-            mSelectMemberFragment.setCancelable(false);
-            mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTimeFragment");
+            chooseTimeFragment.setCancelable(false);
+            chooseTimeFragment.show(getActivity().getFragmentManager(), "ChooseTimeFragment");
         }
     }
     /**

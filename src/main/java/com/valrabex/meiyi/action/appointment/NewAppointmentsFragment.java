@@ -161,20 +161,20 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
 
     //选择项目
     private void showChooseProjectDialog() {
-        ChooseProjectFragment mSelectMemberFragment = ChooseProjectFragment.newInstance(newAppointMentVo.itemcodes,this);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        ChooseProjectFragment chooseProjectFragment = ChooseProjectFragment.newInstance(newAppointMentVo.itemcodes,this);
+        chooseProjectFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         // With setCancelable(false), back or an outside touch won't close the picker, so it closes
         // only through its own controls.
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseProjectFragment");
+        chooseProjectFragment.setCancelable(false);
+        chooseProjectFragment.show(getActivity().getFragmentManager(), "ChooseProjectFragment");
     }
 
     //选择技师
     private void showChooseTechnicianDialog() {
-        ChooseTechnicianFragment mSelectMemberFragment = ChooseTechnicianFragment.newInstance(this);
-        mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        mSelectMemberFragment.setCancelable(false);
-        mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTechnicianFragment");
+        ChooseTechnicianFragment chooseTechnicianFragment = ChooseTechnicianFragment.newInstance(this);
+        chooseTechnicianFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        chooseTechnicianFragment.setCancelable(false);
+        chooseTechnicianFragment.show(getActivity().getFragmentManager(), "ChooseTechnicianFragment");
     }
 
     //选择时间
@@ -190,10 +190,10 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
         }else{
             // The picker takes empappointtime from the appointmentorderadd response, which is
             // requested only once both project and technician are set.
-            ChooseTimeFragment mSelectMemberFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime,newAppointMentVo.deptcode,this);
-            mSelectMemberFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-            mSelectMemberFragment.setCancelable(false);
-            mSelectMemberFragment.show(getActivity().getFragmentManager(), "ChooseTimeFragment");
+            ChooseTimeFragment chooseTimeFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime,newAppointMentVo.deptcode,this);
+            chooseTimeFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+            chooseTimeFragment.setCancelable(false);
+            chooseTimeFragment.show(getActivity().getFragmentManager(), "ChooseTimeFragment");
         }
 
     }
