@@ -53,7 +53,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      * Working copy of the editable fields. It also carries the flag meaning a time dialog is
      * waiting for the service-time reply.
      */
-    private MemberAppointmentVo.RowsBean UpdaterowsBean;
+    private MemberAppointmentVo.RowsBean updatedRowsBean;
 
     public static ChangeFragment newInstance(MemberAppointmentVo.RowsBean rowsBean) {
         ChangeFragment fragment = new ChangeFragment();
@@ -73,7 +73,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
         // Needs the argument that newInstance sets. If the fragment is created any other way,
         // getArguments() is null here.
         rowsBean = (MemberAppointmentVo.RowsBean) getArguments().getSerializable("rowsBean");
-        UpdaterowsBean = new MemberAppointmentVo.RowsBean();
+        updatedRowsBean = new MemberAppointmentVo.RowsBean();
         initUiData();
 
     }
@@ -98,7 +98,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
             tvServicetime.setText(String.format("%1$s分钟", serviceTimeVo.order.servicetimelong));
             // Opens the time dialog only if the time button was pressed before the service times
             // arrived. A refetch caused by a project or technician change does not open it.
-            if (UpdaterowsBean.isShowTimeDialog) {
+            if (updatedRowsBean.isShowTimeDialog) {
                 showChooseTimeDialog();
             }
         }
@@ -120,7 +120,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
             case R.id.tv_choose_time:
                 // Marks the request as pending. If service times must be fetched first, the dialog
                 // then opens when they arrive.
-                UpdaterowsBean.isShowTimeDialog = true;
+                updatedRowsBean.isShowTimeDialog = true;
                 showChooseTimeDialog();
                 break;
             case R.id.tv_change:
@@ -130,13 +130,13 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
     }
 
     private void initUiData() {
-        UpdaterowsBean.appointmenttime = rowsBean.appointmenttime;
-        UpdaterowsBean.empname = rowsBean.empname;
-        UpdaterowsBean.empno = rowsBean.empno;
-        UpdaterowsBean.deptcode = rowsBean.deptcode;
-        UpdaterowsBean.itemcodes = rowsBean.itemcodes;
-        UpdaterowsBean.orderno = rowsBean.orderno;
-        UpdaterowsBean.remark = rowsBean.remark;
+        updatedRowsBean.appointmenttime = rowsBean.appointmenttime;
+        updatedRowsBean.empname = rowsBean.empname;
+        updatedRowsBean.empno = rowsBean.empno;
+        updatedRowsBean.deptcode = rowsBean.deptcode;
+        updatedRowsBean.itemcodes = rowsBean.itemcodes;
+        updatedRowsBean.orderno = rowsBean.orderno;
+        updatedRowsBean.remark = rowsBean.remark;
         tvUserVip.setText(String.format("%1$s %2$s", rowsBean.customername, rowsBean.tel));
         // One entry per comma-separated name. For example, "A,B" gives 2 entries and shows "已选2项",
         // and a string with no comma counts as one entry.
@@ -154,7 +154,7 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      * 选择项目弹框
      */
     private void showChooseProjectDialog() {
-        ChooseProjectFragment chooseProjectFragment = ChooseProjectFragment.newInstance(UpdaterowsBean.itemcodes, this);
+        ChooseProjectFragment chooseProjectFragment = ChooseProjectFragment.newInstance(updatedRowsBean.itemcodes, this);
         chooseProjectFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.Dialog);
         // Not cancelable, so the back key or an outside touch does not close the picker.
@@ -179,16 +179,16 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
     private void showChooseTimeDialog() {
         // Service times depend on both the technician and the projects, so both must be chosen
         // before times can be fetched or shown.
-        if (UpdaterowsBean.empno == 0) {
+        if (updatedRowsBean.empno == 0) {
             ToastUtil.showLong("请选择预约技师");
-        } else if (TextUtils.isEmpty(UpdaterowsBean.itemcodes)) {
+        } else if (TextUtils.isEmpty(updatedRowsBean.itemcodes)) {
             ToastUtil.showLong("请选择预约项目");
         } else if (serviceTimeVo == null) {
             getAppointmentTime();
         } else {
             // Cleared before showing, so a later refetch does not open a second time dialog.
-            UpdaterowsBean.isShowTimeDialog = false;
-            ChooseTimeFragment chooseTimeFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime, UpdaterowsBean.deptcode, this);
+            updatedRowsBean.isShowTimeDialog = false;
+            ChooseTimeFragment chooseTimeFragment = ChooseTimeFragment.newInstance(serviceTimeVo.empappointtime, updatedRowsBean.deptcode, this);
             chooseTimeFragment.setStyle(DialogFragment.STYLE_NO_TITLE,
                     R.style.Dialog);
             chooseTimeFragment.setCancelable(false);
@@ -200,11 +200,11 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      */
     private void ConfirmChange() {
         ArrayMap<String, Serializable> mParams = new ArrayMap<>();
-        mParams.put("appointmenttime", UpdaterowsBean.appointmenttime);
-        mParams.put("empname", UpdaterowsBean.empname);
-        mParams.put("empno", UpdaterowsBean.empno);
-        mParams.put("itemcodes", UpdaterowsBean.itemcodes);
-        mParams.put("orderno", UpdaterowsBean.orderno);
+        mParams.put("appointmenttime", updatedRowsBean.appointmenttime);
+        mParams.put("empname", updatedRowsBean.empname);
+        mParams.put("empno", updatedRowsBean.empno);
+        mParams.put("itemcodes", updatedRowsBean.itemcodes);
+        mParams.put("orderno", updatedRowsBean.orderno);
         // The remark is read from the text field at submit time, not from the copied value.
         mParams.put("remark", etService.getText().toString());
         mParams.put("sid", MainApplication.getInstance().getSid());
@@ -215,9 +215,9 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
     public void onProject(String itemName, String itemcode) {
         // Codes and names are kept together. The codes are what gets submitted; the names only
         // feed the list.
-        UpdaterowsBean.itemcodes = itemcode;
-        UpdaterowsBean.itemnames = itemName;
-        itemNames = UpdaterowsBean.itemnames.split(",");
+        updatedRowsBean.itemcodes = itemcode;
+        updatedRowsBean.itemnames = itemName;
+        itemNames = updatedRowsBean.itemnames.split(",");
         dtSelect.setText(String.format("已选%1$s项", itemNames.length));
         tvProjectList.setText(getNoteView(itemNames));
         // A new project set changes the service duration and the free times, so both are fetched
@@ -227,10 +227,10 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
 
     @Override
     public void onTechnician(String empname, int empno, int deptcode) {
-        UpdaterowsBean.empname = empname;
-        UpdaterowsBean.empno = empno;
-        UpdaterowsBean.deptcode = deptcode;
-        tvAppointmentText.setText(UpdaterowsBean.empname);
+        updatedRowsBean.empname = empname;
+        updatedRowsBean.empno = empno;
+        updatedRowsBean.deptcode = deptcode;
+        tvAppointmentText.setText(updatedRowsBean.empname);
         // A new technician likewise changes the service times, so they are fetched again.
         getAppointmentTime();
 
@@ -238,8 +238,8 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
 
     @Override
     public void selectTime(String selectTime) {
-        UpdaterowsBean.appointmenttime = selectTime;
-        tvDaoTime.setText(UpdaterowsBean.appointmenttime);
+        updatedRowsBean.appointmenttime = selectTime;
+        tvDaoTime.setText(updatedRowsBean.appointmenttime);
     }
 
     /**
@@ -258,11 +258,11 @@ public class ChangeFragment extends MvpDialogFragment<MvpBasePresenter> implemen
         // Does nothing until both a project and a technician are set. The reply is handled in
         // showContentView.
         serviceTimeVo = null;
-        if (!TextUtils.isEmpty(UpdaterowsBean.itemcodes) && UpdaterowsBean.empno != 0) {
+        if (!TextUtils.isEmpty(updatedRowsBean.itemcodes) && updatedRowsBean.empno != 0) {
             ArrayMap<String, Serializable> mParams = new ArrayMap<>();
             mParams.put("sid", MainApplication.getInstance().getSid());
-            mParams.put("empno", UpdaterowsBean.empno);
-            mParams.put("itemcodes", UpdaterowsBean.itemcodes);
+            mParams.put("empno", updatedRowsBean.empno);
+            mParams.put("itemcodes", updatedRowsBean.itemcodes);
             presenter.postData("meiyi-web/api/appointmentorderadd.ed", mParams, ServiceTimeVo.class);
         }
     }
