@@ -50,7 +50,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
     private String appointmenttime;//预约时间
     private List<ServiceTimeVo.EmpappointtimeBean> empappointtime;//该技师已经预约好的时间
     private int deptcode;
-    private int thisSelectedPostion;
+    private int thisSelectedPosition;
     private String updataTime;
 
     /**
@@ -198,19 +198,19 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                 String timeLongVale = TimeUtil.getDateToString(Long.parseLong(empappointtime.get(i).appointmenttime + "000"), "yyyy-MM-dd");
                 String timeVale = TimeUtil.getDateToString(Long.parseLong(empappointtime.get(i).appointmenttime + "000"), "HH:mm");
                 boolean existing = false;
-                int postion = 0;
+                int position = 0;
                 if (hasChosenVoList.size() != 0) {
                     for (int j = 0; j < hasChosenVoList.size(); j++) {
                         if (timeLongVale.equals(hasChosenVoList.get(j).timeLongVale)) {
                             existing = true;
-                            postion = j;
+                            position = j;
                             break;
                         } else {
                             existing = false;
                         }
                     }
                     if (existing) {
-                        hasChosenVoList.get(postion).timeVale.add(timeVale);
+                        hasChosenVoList.get(position).timeVale.add(timeVale);
                     } else {
                         HasChosenVo hasChosenVo = new HasChosenVo();
                         hasChosenVo.timeLongVale = timeLongVale;
@@ -249,12 +249,12 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     /**
      * The first call creates the adapter and its click handler. Later calls only swap in that
-     * day's list. thisSelectedPostion tells the handler which day is shown.
+     * day's list. thisSelectedPosition tells the handler which day is shown.
      */
-    private void setData(int postion) {
-        thisSelectedPostion = postion;
+    private void setData(int position) {
+        thisSelectedPosition = position;
         if (mAdapter == null) {
-            mAdapter = new ChooseTimeAdapter(selectAppointmentTimeVoList.get(postion).timeVale);
+            mAdapter = new ChooseTimeAdapter(selectAppointmentTimeVoList.get(position).timeVale);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
@@ -266,7 +266,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                         String timeAdpter = mAdapter.getItem(i).time;
                         // Example: tab 2 and slot "14:30" give "<date of thisData + 2 days>
                         // 14:30:00".
-                        updataTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPostion * thisDatams, "yyyy-MM-dd"), timeAdpter);
+                        updataTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPosition * thisDatams, "yyyy-MM-dd"), timeAdpter);
                         if (!TextUtils.isEmpty(updataTime)) {
                             selectTimeInterFace.selectTime(updataTime);
                             dismissAllowingStateLoss();
@@ -275,21 +275,21 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                 }
             });
         } else {
-            switch (postion) {
+            switch (position) {
                 case 0:
-                    mAdapter.setNewData(selectAppointmentTimeVoList.get(postion).timeVale);
+                    mAdapter.setNewData(selectAppointmentTimeVoList.get(position).timeVale);
                     break;
                 case 1:
-                    mAdapter.setNewData(selectAppointmentTimeVoList.get(postion).timeVale);
+                    mAdapter.setNewData(selectAppointmentTimeVoList.get(position).timeVale);
                     break;
                 case 2:
-                    mAdapter.setNewData(selectAppointmentTimeVoList.get(postion).timeVale);
+                    mAdapter.setNewData(selectAppointmentTimeVoList.get(position).timeVale);
                     break;
                 case 3:
-                    mAdapter.setNewData(selectAppointmentTimeVoList.get(postion).timeVale);
+                    mAdapter.setNewData(selectAppointmentTimeVoList.get(position).timeVale);
                     break;
                 case 4:
-                    mAdapter.setNewData(selectAppointmentTimeVoList.get(postion).timeVale);
+                    mAdapter.setNewData(selectAppointmentTimeVoList.get(position).timeVale);
                     break;
             }
         }
