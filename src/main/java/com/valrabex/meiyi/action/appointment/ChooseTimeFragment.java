@@ -51,7 +51,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
     private List<ServiceTimeVo.EmpappointtimeBean> empappointtime;//该技师已经预约好的时间
     private int deptcode;
     private int thisSelectedPosition;
-    private String updataTime;
+    private String selectedTime;
 
     /**
      * The list is cast to Serializable for the Bundle, so a non-Serializable list throws here. The
@@ -263,12 +263,12 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                     if (mAdapter.getItem(i).select == 1 || mAdapter.getItem(i).select == 2) {
                         ToastUtil.showLong("当前时间已被预约");
                     } else {
-                        String timeAdpter = mAdapter.getItem(i).time;
+                        String slotTime = mAdapter.getItem(i).time;
                         // Example: tab 2 and slot "14:30" give "<date of thisData + 2 days>
                         // 14:30:00".
-                        updataTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPosition * thisDatams, "yyyy-MM-dd"), timeAdpter);
-                        if (!TextUtils.isEmpty(updataTime)) {
-                            selectTimeInterFace.selectTime(updataTime);
+                        selectedTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPosition * thisDatams, "yyyy-MM-dd"), slotTime);
+                        if (!TextUtils.isEmpty(selectedTime)) {
+                            selectTimeInterFace.selectTime(selectedTime);
                             dismissAllowingStateLoss();
                         }
                     }
