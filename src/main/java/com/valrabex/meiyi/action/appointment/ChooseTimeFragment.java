@@ -43,9 +43,9 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
     private long thisData;//当前的时间
     /**
      * One day in milliseconds, 1000*60*60*24 = 86,400,000. Day i of the picker is thisData + i *
-     * thisDatams, computed as long.
+     * oneDayMillis, computed as long.
      */
-    private long thisDatams = 1000 * 60 * 60 * 24;
+    private long oneDayMillis = 1000 * 60 * 60 * 24;
     private SelectTimeInterFace selectTimeInterFace;
     private String appointmenttime;//预约时间
     private List<ServiceTimeVo.EmpappointtimeBean> empappointtime;//该技师已经预约好的时间
@@ -127,7 +127,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
         for (int i = 0; i < 5; i++) {
             // Tabs 0–2 read today, tomorrow and the day after; tabs 3–4 show the weekday. Labels
             // count from thisData, e.g. tab 3 is thisData + 259,200,000.
-            String titleStr = String.format("%1$s\n%2$s", TimeUtil.getDateToString(thisData + i * thisDatams, "MM/dd"), i == 0 ? "今天" : i == 1 ? "明天" : i == 2 ? "后天" : TimeUtil.getWeek(TimeUtil.getDateToString(thisData + i * thisDatams, "yyyy-MM-dd")));
+            String titleStr = String.format("%1$s\n%2$s", TimeUtil.getDateToString(thisData + i * oneDayMillis, "MM/dd"), i == 0 ? "今天" : i == 1 ? "明天" : i == 2 ? "后天" : TimeUtil.getWeek(TimeUtil.getDateToString(thisData + i * oneDayMillis, "yyyy-MM-dd")));
             titleTime.add(titleStr);
         }
         for (int i = 0; i < titleTime.size(); i++) {
@@ -166,7 +166,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
 
         for (int i = 0; i < lists.size(); i++) {
             SelectAppointmentTimeVo selectAppointmentTimeVo = new SelectAppointmentTimeVo();
-            selectAppointmentTimeVo.timeLongVale = TimeUtil.getDateToString(thisData + i * thisDatams, "yyyy-MM-dd");
+            selectAppointmentTimeVo.timeLongVale = TimeUtil.getDateToString(thisData + i * oneDayMillis, "yyyy-MM-dd");
             for (int j = 0; j < lists.get(i).size(); j++) {
                 SelectAppointmentTimeVo.AppointmentTime appointmentTime = new SelectAppointmentTimeVo.AppointmentTime();
                 // Only the first day compares its slots with the clock time of thisData. Every
@@ -266,7 +266,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                         String slotTime = mAdapter.getItem(i).time;
                         // Example: tab 2 and slot "14:30" give "<date of thisData + 2 days>
                         // 14:30:00".
-                        selectedTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPosition * thisDatams, "yyyy-MM-dd"), slotTime);
+                        selectedTime = String.format("%1$s %2$s:00", TimeUtil.getDateToString(thisData + thisSelectedPosition * oneDayMillis, "yyyy-MM-dd"), slotTime);
                         if (!TextUtils.isEmpty(selectedTime)) {
                             selectTimeInterFace.selectTime(selectedTime);
                             dismissAllowingStateLoss();
