@@ -174,8 +174,7 @@ public class ChooseTimeFragment extends MvpDialogFragment<MvpBasePresenter> {
                 if (i == 0) {
                     String thisTime = TimeUtil.getDateToString(thisData, "HH:mm");
                     String listVale = lists.get(i).get(j);
-                    int select = TimeUtil.getTimeCompareSize(thisTime, listVale);
-                    appointmentTime.select = select;
+                    appointmentTime.select = TimeUtil.getTimeCompareSize(thisTime, listVale);
                 } else {
                     appointmentTime.select = 0;
                 }
