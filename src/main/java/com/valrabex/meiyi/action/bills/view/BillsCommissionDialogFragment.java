@@ -55,7 +55,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
 
     @Bind(R.id.rv_cs_emp)
     FamiliarRecyclerView rvCsEmp;
-    private List<ItemRateBean> machieempList =new ArrayList<>();
+    private List<ItemRateBean> mAchieempList =new ArrayList<>();
     private List<ItemRateBean> mStaffRateList =new ArrayList<>();
     @Bind(R.id.tv_cs_update_confirm)
     TextView tvCsUpdateConfirm;
@@ -65,7 +65,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
     TextView tvCsSalesStaff;
     @Bind(R.id.rv_cs_sales_staff)
     FamiliarRecyclerView rvCsSalesStaff;
-    private BillsAchieeAdapter machieempAdapter;
+    private BillsAchieeAdapter mAchieempAdapter;
     private BiillsSalesStaffRateAdapter salesStaffRateAdapter;
 
     private BillsDetailBean mBillsDetailBean;
@@ -107,7 +107,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
         saleempnames = mBillsDetailBean.getSaleempnames();
         salerate = mBillsDetailBean.getSalerate();
         isCanEdit = mBillsDetailBean.isCanEdit();
-        // With no service staff names the list stays empty and machieempAdapter stays null. The
+        // With no service staff names the list stays empty and mAchieempAdapter stays null. The
         // confirm handler checks for that null.
         if (!TextUtils.isEmpty(achieempnames)) {
             String[] emp = achieempnames.split(",");
@@ -118,32 +118,32 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
                 ItemRateBean rateBean = new ItemRateBean();
                 rateBean.name = emp[i];
                 rateBean.rate = Double.parseDouble(rate[i]);
-                machieempList.add(rateBean);
+                mAchieempList.add(rateBean);
             }
 
 
-            machieempAdapter = new BillsAchieeAdapter(machieempList);
-            machieempAdapter.setiEditRate(this);
-            rvCsEmp.setAdapter(machieempAdapter);
+            mAchieempAdapter = new BillsAchieeAdapter(mAchieempList);
+            mAchieempAdapter.setiEditRate(this);
+            rvCsEmp.setAdapter(mAchieempAdapter);
 
-            machieempAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
+            mAchieempAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     if (view.getId() == R.id.ivClose) {
                         // Removing a row splits 100 equally among the rows left. For example, 4
                         // remaining staff get 25 each, and any rates typed earlier are
                         // overwritten.
-                        machieempAdapter.getData().remove(i);
+                        mAchieempAdapter.getData().remove(i);
                         // When the last row is removed, the list is hidden rather than left empty.
-                        if (machieempAdapter.getItemCount() == 0) {
+                        if (mAchieempAdapter.getItemCount() == 0) {
                             rvCsEmp.setVisibility(View.GONE);
                         } else {
                             //剩余员工平分比例
-                            double rate = DoubleUtil.div(100.0, machieempAdapter.getData().size(), 2);
-                            for (ItemRateBean itemRateBean : machieempAdapter.getData()) {
+                            double rate = DoubleUtil.div(100.0, mAchieempAdapter.getData().size(), 2);
+                            for (ItemRateBean itemRateBean : mAchieempAdapter.getData()) {
                                 itemRateBean.rate = rate;
                             }
-                            machieempAdapter.notifyDataSetChanged();
+                            mAchieempAdapter.notifyDataSetChanged();
                         }
                     } else if (view.getId() == R.id.etRate) {
                     }
@@ -242,8 +242,8 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
                 // unlocks the rate fields and changes the text to "确定". The next tap submits.
                 if (tvCsUpdateConfirm.getText().toString().contains("修改提成")) {
 
-                    if (machieempAdapter != null) {
-                        machieempAdapter.setCanEdit(isCanEdit);
+                    if (mAchieempAdapter != null) {
+                        mAchieempAdapter.setCanEdit(isCanEdit);
                     }
                     if (salesStaffRateAdapter != null) {
                         salesStaffRateAdapter.setCanEdit(isCanEdit);
@@ -262,12 +262,12 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
 
 
     /**
-     * Callback from the service staff adapter. index must be a valid position in machieempList.
+     * Callback from the service staff adapter. index must be a valid position in mAchieempList.
      */
     @Override
     public void editRate(int index, String name, double rate) {
-        machieempList.get(index).name = name;
-        machieempList.get(index).rate = rate;
+        mAchieempList.get(index).name = name;
+        mAchieempList.get(index).rate = rate;
     }
 
     /**
@@ -287,7 +287,7 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
             StringBuffer achierateSB = null;
             // Joins the rates in list order. For example, 60 and 40 become "60.0,40.0", matching
             // the order of the employee names.
-            for (ItemRateBean i : machieempList) {
+            for (ItemRateBean i : mAchieempList) {
                 if (achierateSB == null) {
                     achierateSB = new StringBuffer();
                     achierateSB.append(i.rate);
@@ -325,9 +325,9 @@ public class BillsCommissionDialogFragment extends MvpDialogFragment<MvpBasePres
     public boolean canItBeModified() {
         double sumRate = 0;
         double salesRate = 0;
-        if (machieempList != null && machieempList.size() > 0) {
-            for (int i = 0; i < machieempList.size(); i++) {
-                sumRate = DoubleUtil.sum(sumRate, machieempList.get(i).rate);
+        if (mAchieempList != null && mAchieempList.size() > 0) {
+            for (int i = 0; i < mAchieempList.size(); i++) {
+                sumRate = DoubleUtil.sum(sumRate, mAchieempList.get(i).rate);
             }
             if (sumRate > 100) {
                 ToastUtil.showShort("服务员工比例大于100,请重新输入");
