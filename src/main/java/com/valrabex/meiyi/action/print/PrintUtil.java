@@ -126,15 +126,15 @@ public class PrintUtil {
 
             // "总件数：" is 4 wide characters. Padding to 20 characters always gives 8 + 16 = 24
             // columns, so 总计 starts at column 25. "实收：￥" below lines up the same way.
-            String itemtotlestring = String.format("%-20s", "总件数：" + printTicket.getTotle());
-            String listotlestring = "总计：￥" + DoubleUtil.decimalToString(printTicket.getOrdertotalmoney());
-            data = (itemtotlestring + listotlestring + "\n").getBytes("gbk");
+            String leftColumn = String.format("%-20s", "总件数：" + printTicket.getTotle());
+            String rightColumn = "总计：￥" + DoubleUtil.decimalToString(printTicket.getOrdertotalmoney());
+            data = (leftColumn + rightColumn + "\n").getBytes("gbk");
             mOutputStream.write(data);
 
             if (printTicket.getPayAmount() != -1) {
-                itemtotlestring = String.format("%-20s", "实收：￥" + DoubleUtil.decimalToString(printTicket.getPayAmount()));
-                listotlestring =  "找零：￥" + DoubleUtil.decimalToString(printTicket.getBackAmount());
-                data = (itemtotlestring + listotlestring + "\n").getBytes("gbk");
+                leftColumn = String.format("%-20s", "实收：￥" + DoubleUtil.decimalToString(printTicket.getPayAmount()));
+                rightColumn =  "找零：￥" + DoubleUtil.decimalToString(printTicket.getBackAmount());
+                data = (leftColumn + rightColumn + "\n").getBytes("gbk");
                 mOutputStream.write(data);
             }
 
