@@ -728,7 +728,7 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
     private BluetoothSocket mBluetoothSocket;
     Set<BluetoothDevice> pairedDevices;
     String[] deviceList;
-    private String mSelecteDevice;
+    private String mSelectedDevice;
     /**
      * Shares 10086 with REQUEST_CODE. Activity results and permission results arrive through
      * separate callbacks, so the codes do not collide.
@@ -763,9 +763,9 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
         if (pairedDevices.size() == 0) {//从未配对过设备
             autoOpenBluetooth();
         } else {
-            // The first choice is remembered in mSelecteDevice, so later calls reconnect without
+            // The first choice is remembered in mSelectedDevice, so later calls reconnect without
             // asking again.
-            if (mSelecteDevice == null) {
+            if (mSelectedDevice == null) {
                 List<String> mpairedDeviceList = new ArrayList<>();
                 for (BluetoothDevice device : pairedDevices) {
                     String getName = device.getName() + "#" + device.getAddress();
@@ -773,7 +773,7 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
                 }
                 showChooseBluetoothDialog(mpairedDeviceList);
             } else {
-                connectBluetooth(mSelecteDevice);
+                connectBluetooth(mSelectedDevice);
             }
         }
     }
@@ -816,9 +816,9 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which indexes deviceList, which has the same order as the names shown. Cancel
-                // leaves mSelecteDevice null, so the next check asks again.
-                mSelecteDevice = deviceList[which];
-                connectBluetooth(mSelecteDevice);
+                // leaves mSelectedDevice null, so the next check asks again.
+                mSelectedDevice = deviceList[which];
+                connectBluetooth(mSelectedDevice);
             }
         });
         builder.setNegativeButton("取消", null);
