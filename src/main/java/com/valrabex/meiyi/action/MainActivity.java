@@ -768,8 +768,7 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
             if (mSelectedDevice == null) {
                 List<String> mpairedDeviceList = new ArrayList<>();
                 for (BluetoothDevice device : pairedDevices) {
-                    String getName = device.getName() + "#" + device.getAddress();
-                    mpairedDeviceList.add(getName);
+                    mpairedDeviceList.add(device.getName() + "#" + device.getAddress());
                 }
                 showChooseBluetoothDialog(mpairedDeviceList);
             } else {
