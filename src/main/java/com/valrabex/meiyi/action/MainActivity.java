@@ -766,11 +766,11 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
             // The first choice is remembered in mSelectedDevice, so later calls reconnect without
             // asking again.
             if (mSelectedDevice == null) {
-                List<String> mpairedDeviceList = new ArrayList<>();
+                List<String> pairedDeviceList = new ArrayList<>();
                 for (BluetoothDevice device : pairedDevices) {
-                    mpairedDeviceList.add(device.getName() + "#" + device.getAddress());
+                    pairedDeviceList.add(device.getName() + "#" + device.getAddress());
                 }
-                showChooseBluetoothDialog(mpairedDeviceList);
+                showChooseBluetoothDialog(pairedDeviceList);
             } else {
                 connectBluetooth(mSelectedDevice);
             }
@@ -806,9 +806,9 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
         builder.show();
     }
 
-    private void showChooseBluetoothDialog(List<String> mpairedDeviceList) {
-        deviceList = new String[mpairedDeviceList.size()];
-        mpairedDeviceList.toArray(deviceList);
+    private void showChooseBluetoothDialog(List<String> pairedDeviceList) {
+        deviceList = new String[pairedDeviceList.size()];
+        pairedDeviceList.toArray(deviceList);
         builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择已配对的设备");
         builder.setItems(deviceList, new DialogInterface.OnClickListener() {
