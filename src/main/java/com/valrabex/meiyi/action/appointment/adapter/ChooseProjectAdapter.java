@@ -19,11 +19,11 @@ public class ChooseProjectAdapter extends BaseQuickAdapter<RowsBean> {
     }
 
     /**
-     * Flips the chec flag of the row at postion and redraws every row. A postion outside mData
+     * Flips the chec flag of the row at position and redraws every row. A position outside mData
      * makes get throw.
      */
-    public void setChec(int postion){
-        mData.get(postion).chec = !mData.get(postion).chec;
+    public void setChec(int position){
+        mData.get(position).chec = !mData.get(position).chec;
         notifyDataSetChanged();
     }
 
