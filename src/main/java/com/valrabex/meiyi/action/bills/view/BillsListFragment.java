@@ -112,7 +112,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
     private String billsType;
     private int position;
     private String search;
-    private int thisPostion;//当前选中adapter项坐标
+    private int thisPosition;//当前选中adapter项坐标
 
     private ArrayMap<String, Serializable> mParams = new ArrayMap<>();
     private BillsBean mBillsBean;
@@ -176,7 +176,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
     public void onEvent(UpdateBillsEvent updateBillsEvent) {
         // Reloads the detail of the last selected row (index 0 until a row is selected). This
         // needs the list adapter to be created already.
-        setDateilView(thisPostion);
+        setDateilView(thisPosition);
     }
 
 
@@ -380,7 +380,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
                 @Override
                 public void onSelected(int position) {
                     // Remembered so UpdateBillsEvent can reload this same row later.
-                    thisPostion = position;
+                    thisPosition = position;
                     setDateilView(position);
                 }
             });
