@@ -176,7 +176,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
     public void onEvent(UpdateBillsEvent updateBillsEvent) {
         // Reloads the detail of the last selected row (index 0 until a row is selected). This
         // needs the list adapter to be created already.
-        setDateilView(thisPosition);
+        setDetailView(thisPosition);
     }
 
 
@@ -281,7 +281,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
 
 
     /**
-     * Relies on mBillsBean having been set by setDateilView before the detail request was sent.
+     * Relies on mBillsBean having been set by setDetailView before the detail request was sent.
      */
     private void setDetailListData(BaseVo dataVo) {
         //①会员名称  ②电话号码  ③积分
@@ -381,7 +381,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
                 public void onSelected(int position) {
                     // Remembered so UpdateBillsEvent can reload this same row later.
                     thisPosition = position;
-                    setDateilView(position);
+                    setDetailView(position);
                 }
             });
             View emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
@@ -446,7 +446,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
         return dateString;
     }
 
-    private void setDateilView(int position) {
+    private void setDetailView(int position) {
         mBillsBean = mBillsListAdapter.getItem(position);
         getBillsDetailData();
     }
