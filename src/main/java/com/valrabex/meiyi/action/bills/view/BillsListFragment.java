@@ -442,8 +442,7 @@ public class BillsListFragment extends MvpFragment<MvpBasePresenter> implements 
      */
     public static String getStringDate(Long date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     private void setDetailView(int position) {
