@@ -82,13 +82,13 @@ public class NewAppointmentsFragment extends MvpDialogFragment<MvpBasePresenter>
      * The arguments go in a Bundle because initView reads them back with these same keys.
      */
     public static NewAppointmentsFragment newInstance(int customercode, String name, String tel) {
-        NewAppointmentsFragment orderInfoFragment = new NewAppointmentsFragment();
+        NewAppointmentsFragment fragment = new NewAppointmentsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("customercode", customercode);
         bundle.putString("name", name);
         bundle.putString("tel", tel);
-        orderInfoFragment.setArguments(bundle);
-        return orderInfoFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
