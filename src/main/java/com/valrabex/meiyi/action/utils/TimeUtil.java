@@ -12,8 +12,8 @@ import java.util.Date;
 public class TimeUtil {
     public static final String mDateFormat2="HH:mm";
     public static final String mDateFormat3="yyyy-MM-dd";
-    public static final String mDataFormat1="MM/dd";
-    public static final String mDataFormat4="dd";
+    public static final String mDateFormat1="MM/dd";
+    public static final String mDateFormat4="dd";
     /**
      * 字符转换为时间戳
      */
