@@ -79,101 +79,101 @@ public class MemberUtils {
     public static int setCardTypeBackground(String cardType, int bindsale) {
         // Only bindsale == 1 counts as bound; any other value picks the unbound drawable. Unknown
         // types keep this default.
-        int count = R.drawable.card_tinme;
+        int background = R.drawable.card_tinme;
         switch (cardType) {
             case TIMES://时间卡
                 if (bindsale == 1) {
-                    count = R.drawable.card_tinme;
+                    background = R.drawable.card_tinme;
                 } else {
-                    count = R.drawable.card_tinme_one;
+                    background = R.drawable.card_tinme_one;
                 }
                 break;
             case YEARS://年卡
                 if (bindsale == 1) {
-                    count = R.drawable.card9;
+                    background = R.drawable.card9;
                 } else {
-                    count = R.drawable.per_ride_annual_card_theer;
+                    background = R.drawable.per_ride_annual_card_theer;
                 }
                 break;
             case SEASON://季卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_season_card_theer;
+                    background = R.drawable.binding_season_card_theer;
                 } else {
-                    count = R.drawable.per_ride_season_card_theer;
+                    background = R.drawable.per_ride_season_card_theer;
                 }
                 break;
             case MONTHS://月卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_month_card_theer;
+                    background = R.drawable.binding_month_card_theer;
                 } else {
-                    count = R.drawable.per_ride_month_card_theer;
+                    background = R.drawable.per_ride_month_card_theer;
                 }
                 break;
             case NUMBER://次卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_per_ride_three;
+                    background = R.drawable.binding_per_ride_three;
                 } else {
-                    count = R.drawable.card10;
+                    background = R.drawable.card10;
                 }
                 break;
             case GENERAL://通卡
                 if (bindsale == 1) {
-                    count = R.drawable.card_tinme_3;
+                    background = R.drawable.card_tinme_3;
                 } else {
-                    count = R.drawable.card_tinme_one_1;
+                    background = R.drawable.card_tinme_one_1;
                 }
                 break;
             default:
                 break;
         }
-        return count;
+        return background;
     }
 
     /**
      * There is no YEARS or STORED case, so those types get the card1 default.
      */
     public static int setProjectTypeBackground(String cardType, int bindsale) {
-        int count = R.drawable.card1;
+        int background = R.drawable.card1;
         switch (cardType) {
             case TIMES://时间卡
                 if (bindsale == 1) {
-                    count = R.drawable.time_card_six;
+                    background = R.drawable.time_card_six;
                 } else {
-                    count = R.drawable.time_card_five;
+                    background = R.drawable.time_card_five;
                 }
                 break;
             case SEASON://季卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_season_card_one;
+                    background = R.drawable.binding_season_card_one;
                 } else {
-                    count = R.drawable.per_ride_season_card_one;
+                    background = R.drawable.per_ride_season_card_one;
                 }
                 break;
             case MONTHS://月卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_month_card_one;
+                    background = R.drawable.binding_month_card_one;
                 } else {
-                    count = R.drawable.per_ride_month_card_one;
+                    background = R.drawable.per_ride_month_card_one;
                 }
                 break;
             case NUMBER://次卡
                 if (bindsale == 1) {
-                    count = R.drawable.binding_per_ride_one;
+                    background = R.drawable.binding_per_ride_one;
                 } else {
-                    count = R.drawable.per_ride_one;
+                    background = R.drawable.per_ride_one;
                 }
                 break;
             case GENERAL://通卡
                 if (bindsale == 1) {
-                    count = R.drawable.time_card_five_3;
+                    background = R.drawable.time_card_five_3;
                 } else {
-                    count = R.drawable.time_card_four_1;
+                    background = R.drawable.time_card_four_1;
                 }
                 break;
             default:
                 break;
         }
-        return count;
+        return background;
     }
 
     /**
@@ -182,21 +182,21 @@ public class MemberUtils {
     public static int setCardBackground(String cardType, int bindsale, boolean isEffective, TextView cardName) {
         // The name colour is set only for the listed types. An unknown type leaves cardName's
         // colour unchanged and returns this default.
-        int count = R.drawable.time_card;
+        int background = R.drawable.time_card;
         switch (cardType) {
             case MemberUtils.TIMES://时间卡
                 //判断是否绑售
                 if (isEffective) {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card;
+                        background = R.drawable.time_card;
                     } else {
-                        count = R.drawable.time_card_one;
+                        background = R.drawable.time_card_one;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card_twe;
+                        background = R.drawable.time_card_twe;
                     } else {
-                        count = R.drawable.time_card_three;
+                        background = R.drawable.time_card_three;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.card_zi));
@@ -205,15 +205,15 @@ public class MemberUtils {
                 //判断是否绑售
                 if (isEffective) {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card;
+                        background = R.drawable.time_card;
                     } else {
-                        count = R.drawable.time_card_one;
+                        background = R.drawable.time_card_one;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card_twe;
+                        background = R.drawable.time_card_twe;
                     } else {
-                        count = R.drawable.time_card_three;
+                        background = R.drawable.time_card_three;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.card_zi));
@@ -222,15 +222,15 @@ public class MemberUtils {
                 //判断是否绑售
                 if (isEffective) {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card;
+                        background = R.drawable.time_card;
                     } else {
-                        count = R.drawable.time_card_one;
+                        background = R.drawable.time_card_one;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card_twe;
+                        background = R.drawable.time_card_twe;
                     } else {
-                        count = R.drawable.time_card_three;
+                        background = R.drawable.time_card_three;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.card_green));
@@ -239,15 +239,15 @@ public class MemberUtils {
                 //判断是否绑售
                 if (isEffective) {
                     if (bindsale == 1) {
-                        count = R.drawable.binding_per_ride;
+                        background = R.drawable.binding_per_ride;
                     } else {
-                        count = R.drawable.per_ride;
+                        background = R.drawable.per_ride;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.binding_per_ride_five;
+                        background = R.drawable.binding_per_ride_five;
                     } else {
-                        count = R.drawable.per_ride_five;
+                        background = R.drawable.per_ride_five;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.number));
@@ -259,15 +259,15 @@ public class MemberUtils {
                     // drawables, so only bindsale matters for GENERAL and nothing matters for
                     // STORED.
                     if (bindsale == 1) {
-                        count = R.drawable.time_card_one_3;
+                        background = R.drawable.time_card_one_3;
                     } else {
-                        count = R.drawable.time_card_1;
+                        background = R.drawable.time_card_1;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.time_card_one_3;
+                        background = R.drawable.time_card_one_3;
                     } else {
-                        count = R.drawable.time_card_1;
+                        background = R.drawable.time_card_1;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.general));
@@ -276,15 +276,15 @@ public class MemberUtils {
                 //判断是否绑售
                 if (isEffective) {
                     if (bindsale == 1) {
-                        count = R.drawable.discount_card_1;
+                        background = R.drawable.discount_card_1;
                     } else {
-                        count = R.drawable.discount_card_1;
+                        background = R.drawable.discount_card_1;
                     }
                 } else {
                     if (bindsale == 1) {
-                        count = R.drawable.discount_card_1;
+                        background = R.drawable.discount_card_1;
                     } else {
-                        count = R.drawable.discount_card_1;
+                        background = R.drawable.discount_card_1;
                     }
                 }
                 cardName.setTextColor(UIUtils.getColor(R.color.pink));
@@ -292,7 +292,7 @@ public class MemberUtils {
             default:
                 break;
         }
-        return count;
+        return background;
     }
 
     /**
@@ -324,32 +324,32 @@ public class MemberUtils {
     public static int setCardBackgroundSelected(String cardType, ImageView cardImageView, TextView cardName) {
         // TIMES, GENERAL, STORED and unknown types return this default and leave both views
         // untouched.
-        int count = R.drawable.underframe_13;
+        int background = R.drawable.underframe_13;
         switch (cardType) {
             case YEARS://年卡
-                count = R.drawable.card_yellow_select;
+                background = R.drawable.card_yellow_select;
                 cardName.setTextColor(UIUtils.getColor(R.color.card_yellow));
                 cardImageView.setImageResource(R.drawable.season_cardlogo_3);
                 break;
             case SEASON://季卡
-                count = R.drawable.card_zi_select;
+                background = R.drawable.card_zi_select;
                 cardName.setTextColor(UIUtils.getColor(R.color.card_zi));
                 cardImageView.setImageResource(R.drawable.season_cardlogo_2);
                 break;
             case MONTHS://月卡
-                count = R.drawable.card_green_select;
+                background = R.drawable.card_green_select;
                 cardName.setTextColor(UIUtils.getColor(R.color.card_green));
                 cardImageView.setImageResource(R.drawable.season_cardlogo_1);
                 break;
             case NUMBER://次卡
-                count = R.drawable.card_blue_select;
+                background = R.drawable.card_blue_select;
                 cardName.setTextColor(UIUtils.getColor(R.color.card_blue));
                 cardImageView.setImageResource(R.drawable.season_cardlogo_4);
                 break;
             default:
                 break;
         }
-        return count;
+        return background;
     }
 
     /**
