@@ -62,7 +62,7 @@ public class TicketsFragment extends MvpFragment<MvpBasePresenter> implements On
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        type = (String) getArguments().getString("type");
+        type = getArguments().getString("type");
         if (selectedTickets == null && getParentFragment() instanceof SelectedTickets) {
             selectedTickets = (SelectedTickets) getParentFragment();
         }
