@@ -118,7 +118,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     private File file;
 
-    private RenrwVo renrwVo;
+    private RenrwVo renewVo;
     private Handler handler = new Handler();
 
     @Bind(R.id.tvRechange)
@@ -168,10 +168,10 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
             setEmployeeData((GetEmployeeListVo) baseDataVo);
         }
         if (baseDataVo instanceof RenrwVo) {
-            renrwVo = (RenrwVo) baseDataVo;
+            renewVo = (RenrwVo) baseDataVo;
             // Forced to true after every order-number response, so the wallet branch of the
             // settlement callback always asks for the consumption password.
-            renrwVo.setIscheckpaypassword(true);
+            renewVo.setIscheckpaypassword(true);
         }
         // Each tag must match, character for character, the path passed to postData. The pay path
         // contains a double slash both here and in payOrder, so the two must change together.
@@ -306,15 +306,15 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
 
 
     private void goPay() {
-        if (renrwVo == null) {
+        if (renewVo == null) {
             ToastUtil.showShort("订单号获取中，请稍后重试");
             getOrderNo();
             return;
         }
         mParams.clear();
-        // renrwVo is null until the createcontinueno response arrives. The response to this
+        // renewVo is null until the createcontinueno response arrives. The response to this
         // request opens the settlement dialog.
-        mParams.put("orderno", renrwVo.getOrderno());
+        mParams.put("orderno", renewVo.getOrderno());
         mParams.put("sid", MainApplication.getInstance().getSid());
         mParams.put("vipcode", mCardInfo.getVipcode());
         // Sends the selected empnos comma-separated: ["3", "7"] prints as "[3, 7]" and is sent as
@@ -485,7 +485,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
      */
     private void showCollectFeeDialog() {
         // Charges the card's list price under type 1 and the "renew_card" tag.
-        SettlementFragment settlementFragment = SettlementFragment.newInstance(mCardInfo.getCardprice(), 1, renrwVo.getOrderno(),"renew_card");
+        SettlementFragment settlementFragment = SettlementFragment.newInstance(mCardInfo.getCardprice(), 1, renewVo.getOrderno(),"renew_card");
         settlementFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         settlementFragment.setCancelable(false);
         settlementFragment.show(getActivity().getFragmentManager(), "CollectFee");
@@ -509,9 +509,9 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
                         } else {
 
                             // A missing flag is treated as requiring a password.
-                            if (renrwVo.isIscheckpaypassword() == null) {
+                            if (renewVo.isIscheckpaypassword() == null) {
                                 showInputPassword();
-                            } else if (renrwVo != null && renrwVo.isIscheckpaypassword()) {
+                            } else if (renewVo != null && renewVo.isIscheckpaypassword()) {
                                 showInputPassword();
                             } else {
                                 payOrder(null, "");
@@ -565,7 +565,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
     private void payOrder(String authCode, String paypassw) {
         mParams.clear();
         mParams.put("sid", MainApplication.getInstance().getSid());
-        mParams.put("orderno", renrwVo.getOrderno());
+        mParams.put("orderno", renewVo.getOrderno());
         // The password is sent only for wallet types and only when non-empty.
         if (mPayType.contains("wallet") && !TextUtils.isEmpty(paypassw)) {
             mParams.put("paypass", paypassw);
@@ -588,7 +588,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
                 index++;
                 mParams.clear();
                 mParams.put("sid", MainApplication.getInstance().getSid());
-                mParams.put("orderno", renrwVo.getOrderno());
+                mParams.put("orderno", renewVo.getOrderno());
                 presenter.postData("meiyi-web/api/getContinueCardOrder.ed", mParams, CardOrderVo.class);
             }
         }, 1000);
