@@ -1,5 +1,6 @@
 package com.valrabex.meiyi.action.member.view;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -378,7 +379,7 @@ public class MemberCardFragment extends MvpFragment<MvpBasePresenter> {
     private void showInputPassword() {
         // Type 3 is the value onEvent(InputPasswordEvent) checks before paying.
         EditPwdFragment editPwdFragment = EditPwdFragment.newInstance(null, null, mCode, 3);
-        editPwdFragment.setStyle(1, R.style.Dialog);
+        editPwdFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         editPwdFragment.setCancelable(false);
         editPwdFragment.show(getActivity().getFragmentManager(), "EditPwd");
     }
@@ -434,7 +435,7 @@ public class MemberCardFragment extends MvpFragment<MvpBasePresenter> {
 
     private void showRecharge() {
         RechargeTwoFragment rechargeFragment = RechargeTwoFragment.newInstance(mCode, 0);
-        rechargeFragment.setStyle(1, R.style.Dialog);
+        rechargeFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         rechargeFragment.setCancelable(false);
         rechargeFragment.show(getActivity().getFragmentManager(), "Recharge");
     }
