@@ -31,20 +31,20 @@ public class SalesAdapter extends BaseQuickAdapter<EmployeeBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helder, final EmployeeBean item) {
-        helder.setText(R.id.tvContent,item.getEmpname());
-        helder.setOnClickListener(R.id.tvContent,new OnItemChildClickListener());
+    protected void convert(BaseViewHolder helper, final EmployeeBean item) {
+        helper.setText(R.id.tvContent,item.getEmpname());
+        helper.setOnClickListener(R.id.tvContent,new OnItemChildClickListener());
 
         // Both branches set the state because a recycled view keeps the previous row's selected
         // flag.
         if(selectEmployee.contains(String.valueOf(item.getEmpno()))){
-            helder.getView(R.id.tvContent).setSelected(true);
+            helper.getView(R.id.tvContent).setSelected(true);
         }else {
-            helder.getView(R.id.tvContent).setSelected(false);
+            helper.getView(R.id.tvContent).setSelected(false);
         }
 
         // Rows with empno 0 show the plus icon; all other rows hide it.
-        helder.getView(R.id.plus_icon_iv).setVisibility(item.getEmpno() == 0 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.plus_icon_iv).setVisibility(item.getEmpno() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Bind(R.id.tvContent)

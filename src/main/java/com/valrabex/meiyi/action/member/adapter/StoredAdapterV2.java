@@ -42,15 +42,15 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
 
 
     @Override
-    protected void convert(final BaseViewHolder helder, final SelectCustomerStoredCardPurchaseForPadVo.ListBean item) {
-        helder.setText(R.id.tv_store_item_name, item.piname);
-        helder.setText(R.id.tv_original_price, String.format("原价￥%1$.2f", item.piprice));
-        helder.setText(R.id.tv_discount, String.format("￥%1$.2f", item.discountprice));
+    protected void convert(final BaseViewHolder helper, final SelectCustomerStoredCardPurchaseForPadVo.ListBean item) {
+        helper.setText(R.id.tv_store_item_name, item.piname);
+        helper.setText(R.id.tv_original_price, String.format("原价￥%1$.2f", item.piprice));
+        helper.setText(R.id.tv_discount, String.format("￥%1$.2f", item.discountprice));
         // A quantity of 0 shows an empty field rather than "0".
-        helder.setText(R.id.tv_number, String.valueOf(item.purchaseQuantity==0?"": item.purchaseQuantity));
+        helper.setText(R.id.tv_number, String.valueOf(item.purchaseQuantity==0?"": item.purchaseQuantity));
         // The minus button appears only once at least one unit is chosen.
-        helder.setVisible(R.id.iv_cut,item.purchaseQuantity>0);
-        helder.setOnClickListener(R.id.iv_cut, new View.OnClickListener() {
+        helper.setVisible(R.id.iv_cut,item.purchaseQuantity>0);
+        helper.setOnClickListener(R.id.iv_cut, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Keeps the quantity from going below zero on repeated taps.
@@ -61,12 +61,12 @@ public class StoredAdapterV2 extends BaseQuickAdapter<SelectCustomerStoredCardPu
                 }
             }
         });
-        helder.setOnClickListener(R.id.iv_add, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_add, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checks the totals as they would be after the increment, so the bean changes only
                 // when allowed.
-                switch (isAdd(helder.getLayoutPosition())) {
+                switch (isAdd(helper.getLayoutPosition())) {
                     case SUCCESS:
                         item.purchaseQuantity++;
                         notifyDataSetChanged();
