@@ -18,7 +18,7 @@ import java.util.List;
 public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindItemsBean> {
     private ICarProject iCarProject;
     private boolean isBind, isNumber, isGeneral;//是否绑售、是否次卡、是否通卡
-    private boolean isAllGeneralNuber;//通卡次数是否全部选择
+    private boolean isAllGeneralNumber;//通卡次数是否全部选择
 
     public CarProjectAdapter(List<MemberDetailVo.CardBindItemsBean> list, boolean bind, boolean number, boolean isGeneral) {
         super(R.layout.item_card_car_project, list);
@@ -68,8 +68,8 @@ public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindI
             final ImageView iv_add = (ImageView) helper.getView(R.id.iv_add);
             // When all general counts have been chosen, add2 is forced regardless of the branches
             // above.
-            if (isAllGeneralNuber) {
-                helper.setImageResource(R.id.iv_add, !isAllGeneralNuber ? R.drawable.add3 : R.drawable.add2);//添加
+            if (isAllGeneralNumber) {
+                helper.setImageResource(R.id.iv_add, !isAllGeneralNumber ? R.drawable.add3 : R.drawable.add2);//添加
             }
             helper.setOnClickListener(R.id.iv_less, new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindI
             });
             // The add button is disabled as well, so its listener does not fire when all general
             // counts are used.
-            iv_add.setEnabled(!isAllGeneralNuber);
+            iv_add.setEnabled(!isAllGeneralNumber);
         }
     }
 
@@ -110,7 +110,7 @@ public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindI
      * Does not refresh the list; the caller must notify the adapter to show the new state.
      */
     public void setSelectedGeneralNumber(boolean selectedGeneralNumber) {
-        isAllGeneralNuber = selectedGeneralNumber;
+        isAllGeneralNumber = selectedGeneralNumber;
 
     }
 
