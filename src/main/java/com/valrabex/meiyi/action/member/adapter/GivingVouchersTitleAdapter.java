@@ -26,7 +26,7 @@ public class GivingVouchersTitleAdapter extends RecyclerView.Adapter<GivingVouch
      * Index of the highlighted title. It starts at 0, so the first title is highlighted before
      * setThisSelectedPostion is called.
      */
-    private int thisSelectedPostion;
+    private int thisSelectedPosition;
 
     private List<String> mList;
 
@@ -64,7 +64,7 @@ public class GivingVouchersTitleAdapter extends RecyclerView.Adapter<GivingVouch
     public void onBindViewHolder(ViewMainHolder holder, final int position) {
         // The selected row gets the white rounded border and the others the grey one. Setting a
         // background in both branches resets recycled rows.
-        if (position == thisSelectedPostion) {
+        if (position == thisSelectedPosition) {
             holder.llItemGvtBg.setBackgroundResource(R.drawable.left_right_white_round_border);
         } else {
             holder.llItemGvtBg.setBackgroundResource(R.drawable.left_right_hui_round_border);
@@ -90,8 +90,8 @@ public class GivingVouchersTitleAdapter extends RecyclerView.Adapter<GivingVouch
      * Rebinds every row so both the old and the new selection redraw. An index outside the list
      * highlights nothing.
      */
-    public void setThisSelectedPostion(int postion) {
-        this.thisSelectedPostion = postion;
+    public void setThisSelectedPostion(int position) {
+        this.thisSelectedPosition = position;
         notifyDataSetChanged();
     }
 }
