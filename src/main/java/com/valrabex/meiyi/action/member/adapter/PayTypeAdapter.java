@@ -32,7 +32,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.ItemHold
     /**
      * Starts at 0, so the first setselected call clears item 0's flag.
      */
-    private int isSelectedPostion=0;
+    private int selectedPosition=0;
 
 
     public PayTypeAdapter(Context context, List<PayTypeBean> itemList) {
@@ -90,12 +90,12 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.ItemHold
      * with nothing selected and the stored index already changed. Returns the type of the new
      * choice.
      */
-    public String setselected(int selectedPostion){
-        itemList.get(isSelectedPostion).isSelected=false;
-        isSelectedPostion = selectedPostion;
-        itemList.get(isSelectedPostion).isSelected=true;
+    public String setselected(int position){
+        itemList.get(selectedPosition).isSelected=false;
+        selectedPosition = position;
+        itemList.get(selectedPosition).isSelected=true;
         notifyDataSetChanged();
-        return itemList.get(isSelectedPostion).type;
+        return itemList.get(selectedPosition).type;
     }
 
 }
