@@ -168,8 +168,8 @@ public class StoredCardAdapter extends RecyclerView.Adapter<StoredCardAdapter.Vi
      */
     public interface CardOnClick {
 
-        void lookDetail(int postion);
+        void lookDetail(int position);
 
-        void addShoppingCar(int postion);
+        void addShoppingCar(int position);
     }
 }
