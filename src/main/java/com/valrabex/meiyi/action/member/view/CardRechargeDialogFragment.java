@@ -262,7 +262,7 @@ public class CardRechargeDialogFragment extends MvpDialogFragment<MvpBasePresent
     public void onEvent(SelectedEmployeeEvent event) {
         // New employees go just before the last item, the add placeholder, so it stays at the end.
         // For example, with size 4 the new employee is inserted at index 3.
-        int positionRemaive = employeeData.size() - 1;
+        int lastIndex = employeeData.size() - 1;
         boolean contain = false;
         for (EmployeeBean employeeBean : employeeData) {
             // Employees are matched by empno, so one that is already listed is not added again.
@@ -276,7 +276,7 @@ public class CardRechargeDialogFragment extends MvpDialogFragment<MvpBasePresent
             }
         }
         if (!contain) {
-            employeeData.add(positionRemaive, event.employeeBean);
+            employeeData.add(lastIndex, event.employeeBean);
             salesAdapter.notifyDataSetChanged();
 
         }

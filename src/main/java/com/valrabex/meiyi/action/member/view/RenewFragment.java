@@ -282,7 +282,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
         // Inserting at size - 1 keeps the trailing add-employee entry that setEmployeeData appends
         // in last place. Requires the employee list to have loaded; an employee whose empno is
         // already listed is not added again.
-        int postion = employeeData.size() - 1;
+        int lastIndex = employeeData.size() - 1;
         boolean isExist = false;
 
         for (EmployeeBean employeeBean : employeeData) {
@@ -297,7 +297,7 @@ public class RenewFragment extends MvpDialogFragment<MvpBasePresenter> {
             }
         }
         if (!isExist) {
-            employeeData.add(postion, event.employeeBean);
+            employeeData.add(lastIndex, event.employeeBean);
             salesAdapter.notifyDataSetChanged();
         }
 
