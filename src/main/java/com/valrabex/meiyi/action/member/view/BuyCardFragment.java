@@ -135,7 +135,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
     private List<String> selectEmployee = new ArrayList<>();
     public static final int SCAN_CODE = 1;
     private List<EmployeeBean> employeeBeanList;
-    private ChoosePicture choosePictrue;
+    private ChoosePicture choosePicture;
 
     /**
      * 选择照片的接口
@@ -308,8 +308,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
                 dismissAllowingStateLoss();
                 break;
             case R.id.tvPhoto:
-                if (choosePictrue != null) {
-                    choosePictrue.choosePicture();
+                if (choosePicture != null) {
+                    choosePicture.choosePicture();
                 }
                 break;
             case R.id.ll_pay:
@@ -707,8 +707,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         rechargeFragment.show(getActivity().getFragmentManager(), "Recharge");
     }
 
-    public void setChoosePictrue(ChoosePicture choosePictrue) {
-        this.choosePictrue = choosePictrue;
+    public void setChoosePictrue(ChoosePicture choosePicture) {
+        this.choosePicture = choosePicture;
     }
 
     public void setHeadImage(String headImage) {
