@@ -107,7 +107,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
     LinearLayout changePrice;
     @Bind(R.id.et_input_rss_amount)
     EditText etInputRssAmount;
-    private List<ShopCardVo.CardsBean> mSeleteCard;
+    private List<ShopCardVo.CardsBean> mSelectedCards;
     private MemberCardAdapter memberCardAdapter;
     private ShopCardSalesAdapter shopCardSalesAdapter;
     private EmployeeSelectFragment mEmployeeSelectFragment;
@@ -146,11 +146,11 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     /**
      * putBoolean unboxes ischeckpaypassword, so passing null throws NullPointerException.
-     * seleteCard must be non-null and Serializable at runtime, because initView calls size() on
+     * selectedCards must be non-null and Serializable at runtime, because initView calls size() on
      * it.
      */
     public static BuyCardFragment newInstance(double cardDiscount, int code, String orderNo, String headUrl,
-                                              double newbalance, double oldBalance, List<ShopCardVo.CardsBean> seleteCard,
+                                              double newbalance, double oldBalance, List<ShopCardVo.CardsBean> selectedCards,
                                               Boolean ischeckpaypassword, int packagecardcode) {
         BuyCardFragment fragment = new BuyCardFragment();
         Bundle args = new Bundle();
@@ -160,7 +160,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         args.putString("headUrl", headUrl);
         args.putDouble("newbalance", newbalance);
         args.putDouble("oldBalance", oldBalance);
-        args.putSerializable("seleteCard", (Serializable) seleteCard);
+        args.putSerializable("seleteCard", (Serializable) selectedCards);
         args.putBoolean("ischeckpaypassword", ischeckpaypassword);
         args.putInt("packagecardcode", packagecardcode);
         fragment.setArguments(args);
@@ -182,7 +182,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         oldBalance = getArguments().getDouble("oldBalance");
         // The default true applies only when the key is missing, and newInstance always writes it.
         mIsCheckPwd = getArguments().getBoolean("ischeckpaypassword", true);
-        mSeleteCard = (List<ShopCardVo.CardsBean>) getArguments().getSerializable("seleteCard");
+        mSelectedCards = (List<ShopCardVo.CardsBean>) getArguments().getSerializable("seleteCard");
         packagecardcode = getArguments().getInt("packagecardcode", 0);
         // setTotalAmount still fills the hidden field, and showCollectFeeDialog reads it in both
         // paths.
@@ -190,8 +190,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
 
         // The photo row appears as soon as one card is not of type "number", and the loop stops at
         // that card. The head image shows only for a non-empty URL.
-        for (int i = 0; i < mSeleteCard.size(); i++) {
-            if (!"number".equals(mSeleteCard.get(i).getCardtype())) {
+        for (int i = 0; i < mSelectedCards.size(); i++) {
+            if (!"number".equals(mSelectedCards.get(i).getCardtype())) {
                 mLyPhoto.setVisibility(View.VISIBLE);
                 if (!TextUtilsExpand.isEmpty(headImage)) {
                     mMemberHead.setVisibility(View.VISIBLE);
@@ -205,12 +205,12 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         memberCardAdapter = new MemberCardAdapter(getActivity());
         mCardRecyclerView.setAdapter(memberCardAdapter);
 
-        // position indexes mSeleteCard directly, which is the list handed to memberCardAdapter in
+        // position indexes mSelectedCards directly, which is the list handed to memberCardAdapter in
         // setShopCardData.
         mCardRecyclerView.setOnItemClickListener(new FamiliarRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(FamiliarRecyclerView parent, View view, int position) {
-                ProjectFragment mProjectFragment = ProjectFragment.newInstance(mSeleteCard.get(position));
+                ProjectFragment mProjectFragment = ProjectFragment.newInstance(mSelectedCards.get(position));
                 mProjectFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
                 mProjectFragment.setCancelable(true);
                 mProjectFragment.show(getActivity().getFragmentManager(), "ProjectFragment");
@@ -425,11 +425,11 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         mParams.clear();
         // Card codes are comma-joined: codes 12 and 15 give "12,15".
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < mSeleteCard.size(); i++) {
+        for (int i = 0; i < mSelectedCards.size(); i++) {
             if (sb.length() == 0) {
-                sb.append(mSeleteCard.get(i).getCardcode());
+                sb.append(mSelectedCards.get(i).getCardcode());
             } else {
-                sb.append("," + mSeleteCard.get(i).getCardcode());
+                sb.append("," + mSelectedCards.get(i).getCardcode());
             }
         }
         mParams.put("orderno", orderno);
@@ -591,8 +591,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
 
     private void setShopCardData() {
         // A null or empty list leaves the adapter untouched.
-        if (mSeleteCard != null && mSeleteCard.size() > 0) {
-            memberCardAdapter.setList(mSeleteCard);
+        if (mSelectedCards != null && mSelectedCards.size() > 0) {
+            memberCardAdapter.setList(mSelectedCards);
             memberCardAdapter.notifyDataSetChanged();
         }
     }
@@ -603,14 +603,14 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         // cardactual values of 100 and 80.5 give totalAmount 180.5, shown as "180.50".
         totalAmount = 0;
         this.totalDiscount = 0;
-        for (int i = 0; i < mSeleteCard.size(); i++) {
-            totalAmount += mSeleteCard.get(i).getCardactual();//折扣后的钱
-            this.totalDiscount += mSeleteCard.get(i).getDiscounted();//折扣总额
+        for (int i = 0; i < mSelectedCards.size(); i++) {
+            totalAmount += mSelectedCards.get(i).getCardactual();//折扣后的钱
+            this.totalDiscount += mSelectedCards.get(i).getDiscounted();//折扣总额
         }
         etInputRssAmount.setText(String.format("%1$.2f", totalAmount));
         mTvRechange.setText("立即支付(￥" + DoubleUtil.decimalToString(totalAmount) + ")");
         tvDiscount.setText(String.format("(折扣优惠：￥%s)", DoubleUtil.decimalToString(totalDiscount)));
-        int size = mSeleteCard.size();
+        int size = mSelectedCards.size();
         mTvCardNumber.setText(Html.fromHtml("选购的会员卡：(合计：<font color=\"#E99235\">" + size + "张</font></font>)"));
         // Each call registers another watcher; setTotalAmount is called only from initView. Input
         // below 0 becomes 0.00, and input above totalAmount becomes totalAmount. That setText

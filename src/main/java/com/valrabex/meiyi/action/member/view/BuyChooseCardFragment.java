@@ -83,7 +83,7 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
 
     private ShopCardVo mShopCardVo;
     private BuySeleteCardAdapter mBuySeleteCardAdapter;
-    private List<ShopCardVo.CardsBean> mSeleteCard = new ArrayList<>();
+    private List<ShopCardVo.CardsBean> mSelectedCards = new ArrayList<>();
     private String headImage;
     BuyCardFragment mBuyCardFragment;
 
@@ -122,7 +122,7 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
                 break;
             case R.id.lyConfirm:
                 // Confirm needs at least one picked card; with none it only shows a toast.
-                if (mSeleteCard.size() == 0) {
+                if (mSelectedCards.size() == 0) {
                     ToastUtil.showShort("请选择需要购买的卡");
                 } else {
                     toBuyCard();
@@ -197,7 +197,7 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
 
             }
         });
-        mBuySeleteCardAdapter = new BuySeleteCardAdapter(mSeleteCard);
+        mBuySeleteCardAdapter = new BuySeleteCardAdapter(mSelectedCards);
         mRecyclerViewSelectCard.setAdapter(mBuySeleteCardAdapter);
         mBuySeleteCardAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
                     case R.id.rlClose:
                         // The item is looked up by position in the selection adapter and then
                         // removed from the shared list, so the total is recomputed right after.
-                        mSeleteCard.remove(mBuySeleteCardAdapter.getItem(position));
+                        mSelectedCards.remove(mBuySeleteCardAdapter.getItem(position));
                         mBuySeleteCardAdapter.notifyDataSetChanged();
                         setTotalAmount();
                         break;
@@ -336,7 +336,7 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
     private void toBuyCard() {
         // A null pay-password flag is treated as false.
         mBuyCardFragment = BuyCardFragment.newInstance(cardDiscount, mCode, mShopCardVo.getOrderno(), mShopCardVo.getIcourl(),
-                mNewbalance, oldBalance, mSeleteCard,
+                mNewbalance, oldBalance, mSelectedCards,
                 mShopCardVo.isIscheckpaypassword() == null ? false : mShopCardVo.isIscheckpaypassword(),
                 0);
         mBuyCardFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
@@ -385,13 +385,13 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
      */
     private void isHasSelect(ShopCardVo.CardsBean cardsBean) {
         boolean isHas = false;
-        for (int i = 0; i < mSeleteCard.size(); i++) {
-            if (mSeleteCard.get(i).getCardcode() == cardsBean.getCardcode()) {
+        for (int i = 0; i < mSelectedCards.size(); i++) {
+            if (mSelectedCards.get(i).getCardcode() == cardsBean.getCardcode()) {
                 isHas = true;
             }
         }
         if (!isHas) {
-            mSeleteCard.add(cardsBean);
+            mSelectedCards.add(cardsBean);
             mBuySeleteCardAdapter.notifyDataSetChanged();
             setTotalAmount();
         }
@@ -399,10 +399,10 @@ public class BuyChooseCardFragment extends MvpFragment<MvpBasePresenter> impleme
 
     private void setTotalAmount() {
         double total = 0;
-        for (int i = 0; i < mSeleteCard.size(); i++) {
+        for (int i = 0; i < mSelectedCards.size(); i++) {
             // Each card counts price times its discount factor. With price 100 and factor 0.8 plus
             // price 50 and factor 1, the total is 80 + 50 = 130. An empty selection shows 0.
-            total += mSeleteCard.get(i).getCardprice() * mSeleteCard.get(i).getCardDiscounted();
+            total += mSelectedCards.get(i).getCardprice() * mSelectedCards.get(i).getCardDiscounted();
         }
         mTvAmount.setText("总计：￥" + DoubleUtil.decimalToString(total));
     }
