@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for finding an employee. The key can be typed or entered on the number pad. Tapping a
- * match posts a SelectedEmployeeEvent that carries typs, then closes the dialog.
+ * match posts a SelectedEmployeeEvent that carries types, then closes the dialog.
  */
 public class EmployeeSelectFragment extends MvpDialogFragment<MvpBasePresenter> implements FamiliarRecyclerView.OnItemClickListener {
     @Bind(R.id.relDismiss)
@@ -80,7 +80,7 @@ public class EmployeeSelectFragment extends MvpDialogFragment<MvpBasePresenter> 
      * Comes from the "types" argument and is 0 when the no-arg newInstance is used. It is passed
      * unchanged in every SelectedEmployeeEvent.
      */
-    public int typs;
+    public int types;
 
 
     public static EmployeeSelectFragment newInstance(){
@@ -107,7 +107,7 @@ public class EmployeeSelectFragment extends MvpDialogFragment<MvpBasePresenter> 
     protected void initView(Bundle savedInstanceState) {
         // Both factories set a Bundle, so getArguments() is non-null. A fragment built with its
         // constructor alone would fail here.
-        typs =  getArguments().getInt("types",0);
+        types =  getArguments().getInt("types",0);
         setListener();
         mNumMemberRecyclerView.setOnItemClickListener(this);
     }
@@ -178,7 +178,7 @@ public class EmployeeSelectFragment extends MvpDialogFragment<MvpBasePresenter> 
                 @Override
                 public void onItemClick(View view, int i) {
                     EmployeeBean employeeBean = (EmployeeBean) matchEmployeeAdapter.getItem(i);
-                    EventBus.getDefault().post(new SelectedEmployeeEvent(employeeBean,typs));
+                    EventBus.getDefault().post(new SelectedEmployeeEvent(employeeBean,types));
                     ToastUtil.showShort("添加成功！");
                     // Allows closing even if the dialog's state has already been saved.
                     dismissAllowingStateLoss();
