@@ -94,7 +94,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
 
     private SelectCustomerStoredCardPurchaseForPadVo selectCustomerStoredCardPurchaseForPadVo;
     private StoredAdapterV2 adapter;
-    private ShoppingCartStoredDataBean shoppingCartData1;
+    private ShoppingCartStoredDataBean savedShoppingCartData;
     private List<SelectCustomerStoredCardPurchaseForPadVo.ListBean> searchlist = new ArrayList<SelectCustomerStoredCardPurchaseForPadVo.ListBean>();
     private int code;
     private MemberCarEvent memberCar;
@@ -283,17 +283,17 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
 
     private void setDate() {
         //读取购物车数据
-        shoppingCartData1 = PreferenceUtils.getPreferenceObject(getActivity(), "SHOPPING_CART_DATA", ShoppingCartStoredDataBean.class);
+        savedShoppingCartData = PreferenceUtils.getPreferenceObject(getActivity(), "SHOPPING_CART_DATA", ShoppingCartStoredDataBean.class);
         // Saved cart quantities apply only when both the customer and the card match. Rows are
         // matched by picode against itemcode, and if the cart holds the same code twice the last
         // one wins.
-        if (shoppingCartData1 != null && shoppingCartData1.customercode == code && shoppingCartData1.vipcode == cardsBean.getVipcode()) {
-            if (shoppingCartData1.productBeans.size() != 0) {
+        if (savedShoppingCartData != null && savedShoppingCartData.customercode == code && savedShoppingCartData.vipcode == cardsBean.getVipcode()) {
+            if (savedShoppingCartData.productBeans.size() != 0) {
                 //显示购物车中已有的数量
                 for (int j = 0; j < selectCustomerStoredCardPurchaseForPadVo.list.size(); j++) {
                     SelectCustomerStoredCardPurchaseForPadVo.ListBean listBean = selectCustomerStoredCardPurchaseForPadVo.list.get(j);
-                    for (int i = 0; i < shoppingCartData1.productBeans.size(); i++) {
-                        ProductBean productBean = shoppingCartData1.productBeans.get(i);
+                    for (int i = 0; i < savedShoppingCartData.productBeans.size(); i++) {
+                        ProductBean productBean = savedShoppingCartData.productBeans.get(i);
                         if (listBean.picode.equals(productBean.getItemcode())) {
                             listBean.purchaseQuantity = productBean.getProjectcount();
                         }
@@ -439,13 +439,13 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         // Nothing selected shows a toast. A cart for a different customer is discarded. The same
         // customer with a different card must confirm before the old cart is replaced.
         if (adapter.getIsSelected()) {
-            // shoppingCartData1 is the cart read in the last setDate; it stays null until the
+            // savedShoppingCartData is the cart read in the last setDate; it stays null until the
             // first list response.
-            if (shoppingCartData1 != null) {
-                if (shoppingCartData1.customercode != code) {
+            if (savedShoppingCartData != null) {
+                if (savedShoppingCartData.customercode != code) {
                     //不同人，改变
                     PreferenceUtils.removePreference(getActivity(), "SHOPPING_CART_DATA");
-                } else if (shoppingCartData1.vipcode != cardsBean.getVipcode()) {
+                } else if (savedShoppingCartData.vipcode != cardsBean.getVipcode()) {
                     //不同卡给提示框
                     addShoppingCartDialog();
                     return;
