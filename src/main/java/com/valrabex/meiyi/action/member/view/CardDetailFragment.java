@@ -412,17 +412,17 @@ public class CardDetailFragment extends MvpFragment<MvpBasePresenter> implements
                 for (CardDetailVo.CardgiveitemBean cardgiveitemBean : cardgiveitem) {
                     LinearLayout linearLayout = (LinearLayout) UIUtils.inflate(R.layout.complimentary_card_info_layout, itemLL);
 
-                    TextView textView = ButterKnife.findById(linearLayout, R.id.item_name_tv);
-                    textView.setText(cardgiveitemBean.getItemname());
+                    TextView itemNameTv = ButterKnife.findById(linearLayout, R.id.item_name_tv);
+                    itemNameTv.setText(cardgiveitemBean.getItemname());
 
-                    TextView textView1 = ButterKnife.findById(linearLayout, R.id.item_price_tv);
-                    textView1.setText(String.format(Locale.CHINESE, "￥%.2f", cardgiveitemBean.getItemprice()));
+                    TextView itemPriceTv = ButterKnife.findById(linearLayout, R.id.item_price_tv);
+                    itemPriceTv.setText(String.format(Locale.CHINESE, "￥%.2f", cardgiveitemBean.getItemprice()));
 
-                    TextView textView2 = ButterKnife.findById(linearLayout, R.id.item_total_times_tv);
-                    textView2.setText(Integer.toString(cardgiveitemBean.getCountnum()));
+                    TextView itemTotalTimesTv = ButterKnife.findById(linearLayout, R.id.item_total_times_tv);
+                    itemTotalTimesTv.setText(Integer.toString(cardgiveitemBean.getCountnum()));
 
-                    TextView textView3 = ButterKnife.findById(linearLayout, R.id.item_consume_times_tv);
-                    textView3.setText(Integer.toString(cardgiveitemBean.getUsednum()));
+                    TextView itemConsumeTimesTv = ButterKnife.findById(linearLayout, R.id.item_consume_times_tv);
+                    itemConsumeTimesTv.setText(Integer.toString(cardgiveitemBean.getUsednum()));
 
                     itemLL.addView(linearLayout);
                 }
