@@ -100,12 +100,12 @@ public class MemberFragment extends MvpFragment<MvpBasePresenter> {
             // This walks TabLayout's child views: the first child, then its first child as the
             // first tab, then child 1 of that tab as its title TextView. A change in the tab
             // layout breaks these casts.
-            LinearLayout view1 = (LinearLayout) (((ViewGroup) mTabMemberType.getChildAt(0)).getChildAt(0));
-            TextView view2 = (TextView) view1.getChildAt(1);
+            LinearLayout firstTab = (LinearLayout) (((ViewGroup) mTabMemberType.getChildAt(0)).getChildAt(0));
+            TextView firstTabTitle = (TextView) firstTab.getChildAt(1);
             // Gives the title at least the tab's measured width, so the badge is placed against
             // the full tab.
-            view2.setMinWidth(view1.getMeasuredWidth());
-            badge = new BadgeView(getActivity(), view2);
+            firstTabTitle.setMinWidth(firstTab.getMeasuredWidth());
+            badge = new BadgeView(getActivity(), firstTabTitle);
             badge.setBadgeMargin(0);
             badge.setOnClickListener(new View.OnClickListener() {
                 @Override
