@@ -149,7 +149,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         // of these three paths.
         if (url.contains("meiyi-web/api/selectCustomerStoredCardPurchaseForPad.ed")) {
             selectCustomerStoredCardPurchaseForPadVo = (SelectCustomerStoredCardPurchaseForPadVo) dataVo;
-            setDate();
+            setData();
         } else if (url.contains("meiyi-web/api/caleRetreatStoreCardOrderMoney.ed")) {
             refundCard(dataVo);
         } else if (url.contains("meiyi-web/api/storedcardrechargeorderno.ed")) {
@@ -257,7 +257,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         params.put("sid", PreferenceManager.getString("sid", ""));
         params.put("customercode", code);
         params.put("page", mPage);
-        // Page size 10 must match openLoadMore(10, ...) in setDate, or paging ends early or late.
+        // Page size 10 must match openLoadMore(10, ...) in setData, or paging ends early or late.
         params.put("rows", 10);
         presenter.postData("meiyi-web/api/selectCustomerStoredCardPurchaseForPad.ed", params, SelectCustomerStoredCardPurchaseForPadVo.class);
     }
@@ -281,7 +281,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         presenter.postData("meiyi-web/api/storedcardrechargeorderno.ed", params, RechargeOrderNoVo.class);
     }
 
-    private void setDate() {
+    private void setData() {
         //读取购物车数据
         savedShoppingCartData = PreferenceUtils.getPreferenceObject(getActivity(), "SHOPPING_CART_DATA", ShoppingCartStoredDataBean.class);
         // Saved cart quantities apply only when both the customer and the card match. Rows are
@@ -439,7 +439,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
         // Nothing selected shows a toast. A cart for a different customer is discarded. The same
         // customer with a different card must confirm before the old cart is replaced.
         if (adapter.getIsSelected()) {
-            // savedShoppingCartData is the cart read in the last setDate; it stays null until the
+            // savedShoppingCartData is the cart read in the last setData; it stays null until the
             // first list response.
             if (savedShoppingCartData != null) {
                 if (savedShoppingCartData.customercode != code) {
@@ -504,7 +504,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
                 productBeans.add(productBean);
             }
         }
-        // The new cart carries this customer and card, which setDate later checks before restoring
+        // The new cart carries this customer and card, which setData later checks before restoring
         // quantities.
         ShoppingCartStoredDataBean shoppingCartData = new ShoppingCartStoredDataBean();
         shoppingCartData.vipcode = cardsBean.getVipcode();

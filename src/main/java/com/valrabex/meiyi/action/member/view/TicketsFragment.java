@@ -78,7 +78,7 @@ public class TicketsFragment extends MvpFragment<MvpBasePresenter> implements On
     public void showContentView(String url, BaseVo dataVo) {
         if (url.contains("meiyi-web/api/couponcashlist.ed")) {
             couponCashListVo = (CouponCashListVo) dataVo;
-            setDate();
+            setData();
         }
     }
 
@@ -122,7 +122,7 @@ public class TicketsFragment extends MvpFragment<MvpBasePresenter> implements On
         presenter.postData("meiyi-web/api/couponcashlist.ed", params, CouponCashListVo.class);
     }
 
-    private void setDate() {
+    private void setData() {
         // The server total decides whether onLoadMoreRequested fetches another page.
         total = couponCashListVo.total;
         if (ticketsAdapter == null) {
