@@ -177,7 +177,7 @@ public class EmployeeSelectFragment extends MvpDialogFragment<MvpBasePresenter> 
             matchEmployeeAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    EmployeeBean employeeBean = (EmployeeBean) matchEmployeeAdapter.getItem(i);
+                    EmployeeBean employeeBean = matchEmployeeAdapter.getItem(i);
                     EventBus.getDefault().post(new SelectedEmployeeEvent(employeeBean,types));
                     ToastUtil.showShort("添加成功！");
                     // Allows closing even if the dialog's state has already been saved.

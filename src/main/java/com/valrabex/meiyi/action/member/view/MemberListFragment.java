@@ -156,7 +156,7 @@ public class MemberListFragment extends MvpFragment<MvpBasePresenter> implements
             mMemberAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    MemberBean memberBean = (MemberBean) mMemberAdapter.getItem(i);
+                    MemberBean memberBean = mMemberAdapter.getItem(i);
                     EventBus.getDefault().post(new StartMemberFragmentEvent(MemberDetailFragment.newInstance(memberBean.getCustomercode(), false,memberBean)));
                 }
             });

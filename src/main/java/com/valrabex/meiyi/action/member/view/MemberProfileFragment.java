@@ -97,7 +97,7 @@ public class MemberProfileFragment extends MvpDialogFragment<MvpBasePresenter> i
         recommendLabelAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                RecommendLabelVo.RowsBean info = (RecommendLabelVo.RowsBean) recommendLabelAdapter.getItem(position);
+                RecommendLabelVo.RowsBean info = recommendLabelAdapter.getItem(position);
                 recommendLabelAdapter.toggleSelection(info);
                 refreshNum(recommendLabelAdapter.getSelectedCount());
             }

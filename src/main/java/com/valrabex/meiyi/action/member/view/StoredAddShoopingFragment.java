@@ -324,7 +324,7 @@ public class StoredAddShoopingFragment extends MvpDialogFragment<MvpBasePresente
             adapter.setOnRecyclerViewItemLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int i) {
-                    SelectCustomerStoredCardPurchaseForPadVo.ListBean item = (SelectCustomerStoredCardPurchaseForPadVo.ListBean) adapter.getItem(i);
+                    SelectCustomerStoredCardPurchaseForPadVo.ListBean item = adapter.getItem(i);
                     showEditDialog(item);
                     return false;
                 }
