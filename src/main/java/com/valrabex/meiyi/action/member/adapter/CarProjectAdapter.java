@@ -65,7 +65,7 @@ public class CarProjectAdapter extends BaseQuickAdapter<MemberDetailVo.CardBindI
                     helper.setImageResource(R.id.iv_add, R.drawable.add3);
                 }
             }
-            final ImageView iv_add = (ImageView) helper.getView(R.id.iv_add);
+            final ImageView iv_add = helper.getView(R.id.iv_add);
             // When all general counts have been chosen, add2 is forced regardless of the branches
             // above.
             if (isAllGeneralNumber) {

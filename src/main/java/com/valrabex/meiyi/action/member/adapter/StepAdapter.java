@@ -31,7 +31,7 @@ public class StepAdapter extends BaseQuickAdapter<TaskVo.TaskListBean>{
         baseViewHolder.setText(R.id.tv_no,Html.fromHtml(String.format("%1$s<font color ='#333333'>%2$s</font>","销售单号：",taskList.orderno)));
         baseViewHolder.setText(R.id.tv_history,Html.fromHtml(String.format("%1$s<font color ='#333333'>%2$s</font>","服务记录：",taskList.result)));
 
-        LinearLayout layoutPicture = (LinearLayout) baseViewHolder.getView(R.id.ll_picture);
+        LinearLayout layoutPicture = baseViewHolder.getView(R.id.ll_picture);
         // Cleared first because a recycled holder would otherwise keep the previous row's images.
         layoutPicture.removeAllViews();
 
