@@ -283,7 +283,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         } else if (url.contains("meiyi-web/api/createpackagecardorder.ed")) {
             ToastUtil.showShort("组合卡开卡成功");
             //会员管理，维护成员最新的钱数
-            MemberBean memberBean = (MemberBean) PreferenceUtils.getPreferenceObject(getActivity(),
+            MemberBean memberBean = PreferenceUtils.getPreferenceObject(getActivity(),
                     "API_SELECTED_MEMBER_DATA", MemberBean.class);
             if (memberBean != null && mPayType.contains("wallet")) {
                 // A wallet payment deducts totalAmount, the sum of cardactual, from the cached
