@@ -78,8 +78,7 @@ public class EffectiveCardAdapter extends RecyclerView.Adapter<EffectiveCardAdap
     @Override
     public ViewMainHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_card, parent, false);
-        ViewMainHolder mViewMainHolder = new ViewMainHolder(convertView);
-        return mViewMainHolder;
+        return new ViewMainHolder(convertView);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class GivingVouchersTitleAdapter extends RecyclerView.Adapter<GivingVouch
     @Override
     public ViewMainHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_giving_vouchers_title, parent, false);
-        ViewMainHolder mViewMainHolder = new ViewMainHolder(convertView);
-        return mViewMainHolder;
+        return new ViewMainHolder(convertView);
     }
 
     @Override
