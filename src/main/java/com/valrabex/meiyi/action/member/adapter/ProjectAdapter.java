@@ -27,17 +27,17 @@ public class ProjectAdapter  extends BaseQuickAdapter<MemberDetailVo.CardBindIte
      * 7次. The give mode in shop mode shows number instead of countnum.
      */
     @Override
-    protected void convert(BaseViewHolder holder, MemberDetailVo.CardBindItemsBean str) {
+    protected void convert(BaseViewHolder holder, MemberDetailVo.CardBindItemsBean item) {
         // Hides the count row only while general mode is on.
         if (isGeneral){
             holder.setVisible(R.id.ll_ll_number,!isGeneral);
         }
         holder.setText(R.id.tvCountText,isShop?"总次数":"剩余次数");
-       holder.setText(R.id.tvName,str.itemname);
+       holder.setText(R.id.tvName,item.itemname);
         if (isGive){
-            holder.setText(R.id.tvNum,String.format("%s次",isShop?str.number:str.countnum - str.usednum));
+            holder.setText(R.id.tvNum,String.format("%s次",isShop?item.number:item.countnum - item.usednum));
         }else {
-            holder.setText(R.id.tvNum,String.format("%s次",isShop?str.countnum:str.countnum-str.usednum));
+            holder.setText(R.id.tvNum,String.format("%s次",isShop?item.countnum:item.countnum-item.usednum));
         }
 
     }
