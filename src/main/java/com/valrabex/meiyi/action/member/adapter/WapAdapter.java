@@ -27,8 +27,8 @@ public class WapAdapter extends BaseQuickAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String productBean) {
-        baseViewHolder.setText(R.id.tvContent, productBean);
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
+        baseViewHolder.setText(R.id.tvContent, item);
         baseViewHolder.setOnClickListener(R.id.tvContent, new OnItemChildClickListener());
 
            // Both branches set the state, so a recycled view never keeps an old highlight.
