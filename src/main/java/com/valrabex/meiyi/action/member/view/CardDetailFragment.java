@@ -375,8 +375,8 @@ public class CardDetailFragment extends MvpFragment<MvpBasePresenter> implements
             TextView cardTotalTimesTv = ButterKnife.findById(dialog, R.id.card_total_times_tv);
             cardTotalTimesTv.setText(Integer.toString(card.getCountnum()));
 
-            TextView cartConsumedTimes = ButterKnife.findById(dialog, R.id.card_consume_times_tv);
-            cartConsumedTimes.setText(Integer.toString(card.getUsednum()));
+            TextView cardConsumeTimesTv = ButterKnife.findById(dialog, R.id.card_consume_times_tv);
+            cardConsumeTimesTv.setText(Integer.toString(card.getUsednum()));
 
             typeSelfEt = ButterKnife.findById(dialog, R.id.type_self_refund_et);
             typeSelfEt.addTextChangedListener(new TextWatcher() {
