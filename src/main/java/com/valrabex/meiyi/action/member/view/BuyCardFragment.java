@@ -630,15 +630,15 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double ss;
+                    double amount;
                     try {
-                        ss = Double.valueOf(s.toString());
+                        amount = Double.valueOf(s.toString());
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (ss < 0) {
+                    if (amount < 0) {
                         etInputRssAmount.setText(String.format("%1$.2f", 0.0));
-                    } else if (ss > totalAmount) {
+                    } else if (amount > totalAmount) {
                         etInputRssAmount.setText(String.format("%1$.2f", totalAmount));
                     }
                 }

@@ -113,15 +113,15 @@ public class RefundStoredDialog extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double ss;
+                    double amount;
                     try {
-                        ss = Double.valueOf(s.toString());
+                        amount = Double.valueOf(s.toString());
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (ss < 0) {
+                    if (amount < 0) {
                         etInputRsAmount.setText(String.format("%1$.2f", 0d));
-                    } else if (ss > cardsBean.money) {
+                    } else if (amount > cardsBean.money) {
                         etInputRsAmount.setText(String.format("%1$.2f", cardsBean.money));
                     }
                 }
