@@ -124,10 +124,10 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
     private List<String> mList;
     private SettlementAdapter adapter;
     /**
-     * amountBuulder is shared scratch space for redString. cashString mirrors what the cash keypad
+     * amountBuilder is shared scratch space for redString. cashString mirrors what the cash keypad
      * has typed.
      */
-    private StringBuilder amountBuulder = new StringBuilder(), cashString = new StringBuilder();
+    private StringBuilder amountBuilder = new StringBuilder(), cashString = new StringBuilder();
     private SettlementSuccess mSettlementSuccess;
     private String payType = null, orderno;
     private int memberId;
@@ -510,17 +510,17 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
     private Spanned redString(double amount) {
         // The builder is cleared because it is shared between calls. Change is shown in colour
         // only when the amount exceeds needAmount.
-        if (amountBuulder.length() > 0)
-            amountBuulder.setLength(0);
+        if (amountBuilder.length() > 0)
+            amountBuilder.setLength(0);
         if (amount > needAmount) {
-            amountBuulder.append("找零: ");
-            amountBuulder.append("<font color=\"#E99235\">");
-            amountBuulder.append("￥");
-            amountBuulder.append(DoubleUtil.decimalToString(NumberUtils.sub(amount, needAmount)));
-            amountBuulder.append("</font>");
+            amountBuilder.append("找零: ");
+            amountBuilder.append("<font color=\"#E99235\">");
+            amountBuilder.append("￥");
+            amountBuilder.append(DoubleUtil.decimalToString(NumberUtils.sub(amount, needAmount)));
+            amountBuilder.append("</font>");
         } else
-            amountBuulder.append("不找零");
-        return Html.fromHtml(amountBuulder.toString());
+            amountBuilder.append("不找零");
+        return Html.fromHtml(amountBuilder.toString());
     }
 
     @Override
