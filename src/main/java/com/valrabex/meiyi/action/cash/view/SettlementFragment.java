@@ -240,8 +240,7 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
         // The grid gets six default PayVo entries laid out two per row.
         List<PayVo> payVoList = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            PayVo payVo = new PayVo();
-            payVoList.add(payVo);
+            payVoList.add(new PayVo());
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         payAdapter = new PayAdapter(payVoList);
