@@ -188,7 +188,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
 
     private int doublePoint;
     private List<String> itemPriceIndexList;
-    private List<String> itemSalesndexList;
+    private List<String> itemSalesIndexList;
 
     @Bind(R.id.rlClose)
     RelativeLayout mRlClose;
@@ -278,7 +278,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         // later through setNewData.
         mCbOrder.performClick();
         itemPriceIndexList = new ArrayList<>();
-        itemSalesndexList = new ArrayList<>();
+        itemSalesIndexList = new ArrayList<>();
     }
 
     @Override
@@ -1288,7 +1288,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                     technicianArr.remove(demo.getEmpno());
                 }
             }
-            // Items listed in itemSalesndexList are the only ones for which packageParams sends a
+            // Items listed in itemSalesIndexList are the only ones for which packageParams sends a
             // salerate.
             itemPriceIndexList.add(mOrderProductBeenList.get(mSelectPriceIndex).getPicode());
             mOrderProductBeenList.get(mSelectPriceIndex).setAchierate(empRate.toString());
@@ -1337,7 +1337,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                 }
             }
 
-            itemSalesndexList.add(mOrderProductBeenList.get(mSelectPriceIndex).getPicode());
+            itemSalesIndexList.add(mOrderProductBeenList.get(mSelectPriceIndex).getPicode());
             mOrderProductBeenList.get(mSelectPriceIndex).setSalerate(StaffRate.toString());
             mSalesStaffAdapter.notifyDataSetChanged();
             if (mOrderConfirmListAdapter != null) {
@@ -1507,7 +1507,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
 
 
                 // 设置销售员工比例
-                if (itemSalesndexList.contains(orderProductBean.getPicode())) {
+                if (itemSalesIndexList.contains(orderProductBean.getPicode())) {
                     if (!TextUtils.isEmpty(orderProductBean.getEditactualmoney()) && Double.parseDouble(orderProductBean.getEditactualmoney()) >= 0) {
                         goodJson.setEditactualmoney(orderProductBean.getEditactualmoney());
                     }
