@@ -1301,9 +1301,9 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         // 销售员工
         if (itemPriceEvent.mStaffRateList.size() != 0) {
             StringBuffer StaffRate = null;
-            Map<Integer, EmployeeBean> alesStaffArr = chooseSalesStaff.get(mOrderProductBeenList.get(mSelectPriceIndex)
+            Map<Integer, EmployeeBean> salesStaffArr = chooseSalesStaff.get(mOrderProductBeenList.get(mSelectPriceIndex)
                     .getPicode());
-            List<EmployeeBean> salesStaffBeanList = new ArrayList<>(alesStaffArr.values());
+            List<EmployeeBean> salesStaffBeanList = new ArrayList<>(salesStaffArr.values());
 
             for (int i = 0; i < salesStaffBeanList.size(); i++) {
                 salesStaffBeanList.get(i).setSelected(false);
@@ -1318,7 +1318,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                     StaffRate.append("," + itemRate.rate);
                 }
 
-                if (alesStaffArr != null && alesStaffArr.size() > 0) {
+                if (salesStaffArr != null && salesStaffArr.size() > 0) {
                     for (int i = 0; i < salesStaffBeanList.size(); i++) {
                         EmployeeBean demo = salesStaffBeanList.get(i);
                         if (demo.getEmpname().equals(itemRate.name)) {
@@ -1333,7 +1333,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             for (int i = 0; i < salesStaffBeanList.size(); i++) {
                 EmployeeBean demo = salesStaffBeanList.get(i);
                 if (demo.isSelected() == false) {
-                    alesStaffArr.remove(demo.getEmpno());
+                    salesStaffArr.remove(demo.getEmpno());
                 }
             }
 
