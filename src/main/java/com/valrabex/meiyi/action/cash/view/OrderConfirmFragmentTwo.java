@@ -957,7 +957,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                 .OnRecyclerViewItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int i) {
-                showIsClearPayCrad(i);
+                showIsClearPayCard(i);
                 return true;
             }
         });
@@ -1000,7 +1000,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         textView.setText(spannableString);
     }
 
-    private void showIsClearPayCrad(final int position) {
+    private void showIsClearPayCard(final int position) {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setMessage("是否清除《" + mOrderProductBeenList.get(position).getPiname() + "》的卡券？");
         builder.setNegativeButton("取消", null);
