@@ -835,7 +835,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                     public void onDelectBoxChange(int index) {
                         // Remembered for the ItemPriceEvent that the price dialog sends back.
                         mSelectPriceIndex = index;
-                        OrderProductBean productBean = (OrderProductBean) mOrderConfirmListAdapter.getItem(index);
+                        OrderProductBean productBean = mOrderConfirmListAdapter.getItem(index);
                         Map<Integer, EmployeeBean> technicianArr = chooseEmployee.get(productBean.getPicode());
                         Map<Integer, EmployeeBean> SalesStaffArr = chooseSalesStaff.get(productBean.getPicode());
                         StringBuffer technicianArrname = null;
@@ -1625,11 +1625,11 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tvMessage1 = (TextView) ButterKnife.findById(mFailureMaterialDialog, R.id.tvMessage1);
+        TextView tvMessage1 = ButterKnife.findById(mFailureMaterialDialog, R.id.tvMessage1);
 
         tvMessage1.setText("￥" + DoubleUtil.decimalToString(payAmount));
 
-        TextView tvMessage2 = (TextView) ButterKnife.findById(mFailureMaterialDialog, R.id.tvMessage2);
+        TextView tvMessage2 = ButterKnife.findById(mFailureMaterialDialog, R.id.tvMessage2);
         tvMessage2.setText("￥" + DoubleUtil.decimalToString(balance));
 
 
@@ -1681,26 +1681,26 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         // taken from the wallet check.
         if (isMember) {
             // 会员支付
-            TextView tvMessage1 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage1);
+            TextView tvMessage1 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage1);
             tvMessage1.setText("扣除余额：");
 
-            TextView tvMessage2 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage2);
+            TextView tvMessage2 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage2);
             tvMessage2.setText("￥" + DoubleUtil.decimalToString(cashAmount));
 
-            TextView tvMessage3 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage3);
+            TextView tvMessage3 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage3);
             tvMessage3.setText(",剩余余额：");
 
-            TextView tvMessage4 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
+            TextView tvMessage4 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
             tvMessage4.setText("￥" + DoubleUtil.decimalToString(totalBalance - cashAmount));
         } else {
-            TextView tvMessage1 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage1);
+            TextView tvMessage1 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage1);
 
 
-            TextView tvMessage2 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage2);
+            TextView tvMessage2 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage2);
             tvMessage2.setText("￥" + DoubleUtil.decimalToString(cashAmount));
 
 
-            TextView tvMessage4 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
+            TextView tvMessage4 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
             tvMessage4.setText("￥" + DoubleUtil.decimalToString(backAmount));
 
             // The label follows the settlement pay type. "wallet" also shows the remaining
@@ -1723,9 +1723,9 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
                     break;
                 case "wallet":
                     tvMessage1.setText("余额支付：");
-                    TextView tvMessage3 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage3);
+                    TextView tvMessage3 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage3);
                     tvMessage3.setText("剩余余额：");
-                    TextView tvMessage44 = (TextView) ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
+                    TextView tvMessage44 = ButterKnife.findById(mSuccessMaterialDialog, R.id.tvMessage4);
                     tvMessage44.setText("￥" + DoubleUtil.decimalToString(totalBalance - cashAmount));
                     break;
             }
@@ -1780,11 +1780,11 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setWindowAnimations(R.style.TransDialogAnim);
 
-            cardRecyclerView = (FamiliarRecyclerView) ButterKnife.findById(couponDialog, R.id.cardRecyclerView);
-            tvCouponCount = (TextView) ButterKnife.findById(couponDialog, R.id.tvCouponCount);
-            tvOrderTotal = (TextView) ButterKnife.findById(couponDialog, R.id.tvOrderTotal);
-            tvDiscount = (TextView) ButterKnife.findById(couponDialog, R.id.tvDiscount);
-            tvRealAmount = (TextView) ButterKnife.findById(couponDialog, R.id.tvRealAmount);
+            cardRecyclerView = ButterKnife.findById(couponDialog, R.id.cardRecyclerView);
+            tvCouponCount = ButterKnife.findById(couponDialog, R.id.tvCouponCount);
+            tvOrderTotal = ButterKnife.findById(couponDialog, R.id.tvOrderTotal);
+            tvDiscount = ButterKnife.findById(couponDialog, R.id.tvDiscount);
+            tvRealAmount = ButterKnife.findById(couponDialog, R.id.tvRealAmount);
         }
 
         ButterKnife.findById(couponDialog, R.id.ivClose2).setOnClickListener(new View.OnClickListener() {
@@ -1849,7 +1849,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawable(UIUtils.getDrawable(R.drawable.background_white_round_gray_pressed));
             window.setWindowAnimations(R.style.TransDialogAnim);
-            Spinner spinner = (Spinner) ButterKnife.findById(storedValueCardDialog, R.id.spinner);
+            Spinner spinner = ButterKnife.findById(storedValueCardDialog, R.id.spinner);
             String[] ctype = new String[]{"全部", "游戏", "电影", "娱乐", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书", "图书"};
             ArrayAdapter<String> adapter = new ArrayAdapter<>(_mActivity, R.layout.simple_spinner_items, ctype);
             //设置下拉列表的风格
@@ -1903,7 +1903,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(AutoUtils.getPercentWidthSize(778), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mSignatureView = (SignatureView) ButterKnife.findById(mSignatureMaterialDialog, R.id.signature_view);
+        mSignatureView = ButterKnife.findById(mSignatureMaterialDialog, R.id.signature_view);
         ButterKnife.findById(mSignatureMaterialDialog, R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
