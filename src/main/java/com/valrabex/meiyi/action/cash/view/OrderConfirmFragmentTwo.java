@@ -261,9 +261,8 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         for (int i = 0; i < goods.size(); i++) {
             ProductBean productBean = goods.get(i);
             if (!TextUtils.isEmpty(productBean.cardType) && productBean.cardType.equals("stored") && productBean.vipcode!=0) {
-                OrderProductBean n = new OrderProductBean(productBean.getId(), productBean.getQty(), productBean.itemType, productBean.getConsumelist(),productBean.vipcode,productBean.cardType);
                 mOrderProductBeenList.add(
-                        n);
+                        new OrderProductBean(productBean.getId(), productBean.getQty(), productBean.itemType, productBean.getConsumelist(),productBean.vipcode,productBean.cardType));
             }else{
                 mOrderProductBeenList.add(
                         new OrderProductBean(productBean.getId(), productBean.getQty(), productBean.getItemtype(), productBean.getConsumelist()));
@@ -675,8 +674,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
         if (mEmployeeBeanList != null) {
             EmployeeBean employeeBean = mEmployeeBeanList.get(mEmployeeBeanList.size() - 1);
             if (employeeBean.getEmpno() != 0) {
-                EmployeeBean employeeBean1 = new EmployeeBean();
-                mEmployeeBeanList.add(employeeBean1);
+                mEmployeeBeanList.add(new EmployeeBean());
             }
         }
 
@@ -760,8 +758,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             if(mSalesStaffList.size() == 0)return;
             EmployeeBean employeeBean = mSalesStaffList.get(mSalesStaffList.size() - 1);
             if (employeeBean.getEmpno() != 0) {
-                EmployeeBean employeeBean1 = new EmployeeBean();
-                mSalesStaffList.add(employeeBean1);
+                mSalesStaffList.add(new EmployeeBean());
             }
         }
 
@@ -1352,8 +1349,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             mOrderProductBeenList.get(mSelectPriceIndex).setEditactualmoney(itemPriceEvent.editactualmoney);
         }
 
-        OrderProductBean orderProductBean = mOrderProductBeenList.get(mSelectPriceIndex);
-        orderProductBean.setPaytype(itemPriceEvent.payType);
+        mOrderProductBeenList.get(mSelectPriceIndex).setPaytype(itemPriceEvent.payType);
         requestData();
     }
 
