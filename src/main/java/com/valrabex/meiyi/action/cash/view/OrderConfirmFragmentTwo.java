@@ -438,7 +438,7 @@ public class OrderConfirmFragmentTwo extends MvpFragment<MvpBasePresenter> {
             dialog = new MaterialDialog.Builder(getContext()).customView(R.layout.activity_out_of_stock_tip_dialog, false).build();
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             ButterKnife.findById(dialog, R.id.relDismiss).setOnClickListener(new View.OnClickListener() {
