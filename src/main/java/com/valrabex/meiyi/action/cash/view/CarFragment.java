@@ -429,17 +429,17 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
         }
         // 删除项目规格
         if (!TextUtils.isEmpty(event.productBean.cardType)) {
-            ShoppingCartTreatmentDataBean ShoppingCartTreatmentDataBean = PreferenceUtils.getPreferenceObject(getActivity(), getCardType(event.productBean.cardType), ShoppingCartTreatmentDataBean.class);
-            if (ShoppingCartTreatmentDataBean != null && ShoppingCartTreatmentDataBean.productBeans.size() != 0){
-                for (i = 0; i < ShoppingCartTreatmentDataBean.productBeans.size(); i++) {
-                    if (ShoppingCartTreatmentDataBean.productBeans.get(i).getItemcode().equals(event.productBean.getItemcode())) {
-                        ShoppingCartTreatmentDataBean.productBeans.remove(i);
+            ShoppingCartTreatmentDataBean treatmentData = PreferenceUtils.getPreferenceObject(getActivity(), getCardType(event.productBean.cardType), ShoppingCartTreatmentDataBean.class);
+            if (treatmentData != null && treatmentData.productBeans.size() != 0){
+                for (i = 0; i < treatmentData.productBeans.size(); i++) {
+                    if (treatmentData.productBeans.get(i).getItemcode().equals(event.productBean.getItemcode())) {
+                        treatmentData.productBeans.remove(i);
                         break;
                     }
                 }
                 PreferenceUtils.removePreference(getActivity(), getCardType(event.productBean.cardType));
-                if (ShoppingCartTreatmentDataBean.productBeans.size() != 0){
-                    PreferenceUtils.putPreference(getActivity(), getCardType(event.productBean.cardType), ShoppingCartTreatmentDataBean);
+                if (treatmentData.productBeans.size() != 0){
+                    PreferenceUtils.putPreference(getActivity(), getCardType(event.productBean.cardType), treatmentData);
                 }
             }
         }
