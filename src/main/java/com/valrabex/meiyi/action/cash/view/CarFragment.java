@@ -796,19 +796,19 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
      * switch.
      */
     private String getCardType(String cardType) {
-        String cardytpStr;
+        String preferenceKey;
         switch (cardType) {
             case "general":
-                cardytpStr = "API_SHOPPING_CART_GENERAL_DATA";
+                preferenceKey = "API_SHOPPING_CART_GENERAL_DATA";
                 break;
             case "number":
-                cardytpStr = "API_SHOPPING_CART_NUMBER_DATA";
+                preferenceKey = "API_SHOPPING_CART_NUMBER_DATA";
                 break;
             default:
-                cardytpStr = "API_SHOPPING_CART_TIMES_DATA";
+                preferenceKey = "API_SHOPPING_CART_TIMES_DATA";
                 break;
         }
-        return cardytpStr;
+        return preferenceKey;
     }
 
     /**
