@@ -554,17 +554,17 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
      * coupon at 1 and cut the card to 2.
      */
     private void validateAndResetConsumeCount(List<ProductBean> orderList, List<PayCardBean> consumelist, int i) {
-        int count2 = orderList.get(i).getQty();
+        int remaining = orderList.get(i).getQty();
         //优惠券
         for (int j = consumelist.size() - 1; j >= 0; j--) {
             if (consumelist.get(j).getCardtype() != null && "coupon"
                     .equals(consumelist.get(j).getCardtype())) {
-                if (count2 > consumelist.get(j).getConsumenum()) {
-                    count2 -= consumelist.get(j).getConsumenum();
+                if (remaining > consumelist.get(j).getConsumenum()) {
+                    remaining -= consumelist.get(j).getConsumenum();
                 } else {
-                    if (count2 > 0) {
-                        consumelist.get(j).setConsumenum(count2);
-                        count2 = 0;
+                    if (remaining > 0) {
+                        consumelist.get(j).setConsumenum(remaining);
+                        remaining = 0;
                     } else {
                         consumelist.remove(j);
                     }
@@ -575,12 +575,12 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
         for (int j = consumelist.size() - 1; j >= 0; j--) {
             if (consumelist.get(j).getCardtype() != null && "number"
                     .equals(consumelist.get(j).getCardtype())) {
-                if (count2 > consumelist.get(j).getConsumenum()) {
-                    count2 -= consumelist.get(j).getConsumenum();
+                if (remaining > consumelist.get(j).getConsumenum()) {
+                    remaining -= consumelist.get(j).getConsumenum();
                 } else {
-                    if (count2 > 0) {
-                        consumelist.get(j).setConsumenum(count2);
-                        count2 = 0;
+                    if (remaining > 0) {
+                        consumelist.get(j).setConsumenum(remaining);
+                        remaining = 0;
                     } else {
                         consumelist.remove(j);
                     }
@@ -590,12 +590,12 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
         //未指定卡类型
         for (int j = consumelist.size() - 1; j >= 0; j--) {
             if (consumelist.get(j).getCardtype() == null) {
-                if (count2 > consumelist.get(j).getConsumenum()) {
-                    count2 -= consumelist.get(j).getConsumenum();
+                if (remaining > consumelist.get(j).getConsumenum()) {
+                    remaining -= consumelist.get(j).getConsumenum();
                 } else {
-                    if (count2 > 0) {
-                        consumelist.get(j).setConsumenum(count2);
-                        count2 = 0;
+                    if (remaining > 0) {
+                        consumelist.get(j).setConsumenum(remaining);
+                        remaining = 0;
                     } else {
                         consumelist.remove(j);
                     }
