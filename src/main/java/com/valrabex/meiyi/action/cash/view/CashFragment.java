@@ -341,11 +341,11 @@ public class CashFragment extends MvpFragment<MvpBasePresenter> {
         // Only SERVICE and CAR are handled. Any other type is ignored and the current tab stays.
         switch (cutCashFragmentEvent.getType()) {
             case SERVICE:
-                index = 0;
+                index = SERVICE;
                 showView(index);
                 break;
             case CAR:
-                index = 4;
+                index = CAR;
                 showView(index);
                 break;
             default:
