@@ -390,7 +390,7 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
         mMemberBean = null;
         switchMember(mMemberBean);
         updateCarList();
-        EventBus.getDefault().post(new CutCashFragmentEvent(0));
+        EventBus.getDefault().post(new CutCashFragmentEvent(CashFragment.SERVICE));
     }
 
     /**
@@ -641,7 +641,7 @@ public class CarFragment extends MvpFragment<MvpBasePresenter> implements CarLis
                 mProductBeanList.clear();
                 updateCarList();
                 ToastUtil.showShort("挂单成功");
-                EventBus.getDefault().post(new CutCashFragmentEvent(0));
+                EventBus.getDefault().post(new CutCashFragmentEvent(CashFragment.SERVICE));
                 dialog.dismiss();
             }
         });

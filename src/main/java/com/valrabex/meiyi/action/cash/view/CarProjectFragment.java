@@ -204,7 +204,7 @@ public class CarProjectFragment extends MvpDialogFragment<MvpBasePresenter> impl
                 //如果来自于其他界面 则切换到现金界面
                 if (!isTrue) {
                     EventBus.getDefault().post(new FragmentSwitchEvent(R.id.rlMenuCash));
-                    EventBus.getDefault().post(new CutCashFragmentEvent(4));
+                    EventBus.getDefault().post(new CutCashFragmentEvent(CashFragment.CAR));
                     EventBus.getDefault().post(memberCar);
                 }
                 //更新购物车

@@ -218,7 +218,7 @@ public class RestingOrderFragment extends MvpFragment<MvpBasePresenter> {
                 // The page switch event is posted first, then the selected entity itself as an
                 // event. The order stays in storage and in the list here; only the detail pane is
                 // emptied.
-                EventBus.getDefault().post(new CutCashFragmentEvent(4));
+                EventBus.getDefault().post(new CutCashFragmentEvent(CashFragment.CAR));
                 EventBus.getDefault().post(mRestingOrderEntity);
                 mRestingOrderDetailAdapter.getData().clear();
                 mRestingOrderDetailAdapter.notifyDataSetChanged();
