@@ -123,7 +123,7 @@ public class RestingOrderFragment extends MvpFragment<MvpBasePresenter> {
             mRestingOrderListAdapter = new RestingOrderListAdapter(restingOrderEntityList, new RestingOrderListAdapter.OnSelectItem() {
                 @Override
                 public void onSelected(int position) {
-                    setDateilView(position);
+                    setDetailView(position);
                 }
             });
             View emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
@@ -151,7 +151,7 @@ public class RestingOrderFragment extends MvpFragment<MvpBasePresenter> {
      * The order's products are stored as a JSON array string and parsed again on every selection.
      * mRestingOrderEntity keeps the choice for the settle and cancel dialogs.
      */
-    private void setDateilView(int position) {
+    private void setDetailView(int position) {
         mRestingOrderEntity = mRestingOrderListAdapter.getItem(position);
         List<ProductBean> productBeanList = JSON.parseArray(mRestingOrderEntity.getOrder(), ProductBean.class);
         setDetailData(productBeanList);
