@@ -96,7 +96,7 @@ public class CombinationCardFragment extends MvpFragment<MvpBasePresenter> imple
         // Responses from other endpoints are ignored.
         if (url.contains("meiyi-web/api/buypackagecardlist.ed")) {
             cardGroupListVo = (CardGroupListVo) dataVo;
-            setDate();
+            setData();
         }
     }
 
@@ -191,7 +191,7 @@ public class CombinationCardFragment extends MvpFragment<MvpBasePresenter> imple
      * The first response builds the adapter and wires its listeners. Later responses replace the
      * data on page 1, which also ends the refresh spinner, or append on later pages.
      */
-    private void setDate() {
+    private void setData() {
         total = cardGroupListVo.total;
         if (adapter == null) {
             adapter = new CombinationCardAdapter(cardGroupListVo.list);

@@ -68,7 +68,7 @@ public class CombinationPackageFragment extends MvpFragment<MvpBasePresenter> im
         // Responses from other endpoints are ignored.
         if (url.contains("meiyi-web/api/cashierListPackageGroup.ed")) {
             packageGroupListVo = (PackageGroupListVo) dataVo;
-            setDate();
+            setData();
         }
     }
 
@@ -113,7 +113,7 @@ public class CombinationPackageFragment extends MvpFragment<MvpBasePresenter> im
      * The first response builds the adapter and wires its listeners. Later responses replace the
      * data on page 1, which also ends the refresh spinner, or append on later pages.
      */
-    private void setDate() {
+    private void setData() {
         total = packageGroupListVo.total;
         if (adapter == null) {
             adapter = new CombinationPackageAdapter(packageGroupListVo.rows);
