@@ -138,11 +138,11 @@ public class CarProjectFragment extends MvpDialogFragment<MvpBasePresenter> impl
                     // With bindsale 1, one tap lowers every item's count, not just the tapped one.
                     if (mCardInfo.getBindsale() == 1) {
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount > 0)
-                                ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount--;
+                            if (mAdapter.getData().get(i).carcount > 0)
+                                mAdapter.getData().get(i).carcount--;
                         }
                     } else {
-                        ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).carcount--;
+                        mAdapter.getData().get(position).carcount--;
                     }
                     setGeneralNumber(svsnumber, mAdapter.getData());
                     mAdapter.notifyDataSetChanged();
@@ -156,19 +156,19 @@ public class CarProjectFragment extends MvpDialogFragment<MvpBasePresenter> impl
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             if (mCardInfo.getCardtype().equals("number")) {
                                 //次数卡
-                                if (((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount < ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).countnum - ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).usednum)
-                                    ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount++;
+                                if (mAdapter.getData().get(i).carcount < mAdapter.getData().get(i).countnum - mAdapter.getData().get(i).usednum)
+                                    mAdapter.getData().get(i).carcount++;
                             } else {
-                                ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(i)).carcount++;
+                                mAdapter.getData().get(i).carcount++;
                             }
                         }
                     } else {
                         if (mCardInfo.getCardtype().equals("number")) {
                             //次数卡
-                            if (((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).carcount < ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).countnum - ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).usednum)
-                                ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).carcount++;
+                            if (mAdapter.getData().get(position).carcount < mAdapter.getData().get(position).countnum - mAdapter.getData().get(position).usednum)
+                                mAdapter.getData().get(position).carcount++;
                         } else {
-                            ((MemberDetailVo.CardBindItemsBean) mAdapter.getData().get(position)).carcount++;
+                            mAdapter.getData().get(position).carcount++;
                         }
                     }
                     // Recomputes the remaining general count before redrawing.
