@@ -202,7 +202,7 @@ public class CombinationCardFragment extends MvpFragment<MvpBasePresenter> imple
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    CardGroupListVo.ListBean listBean = (CardGroupListVo.ListBean) adapter.getItem(position);
+                    CardGroupListVo.ListBean listBean = adapter.getItem(position);
                     CombinationCardDetailsDialogFragment mCombinationCardDetailsDialogFragment = CombinationCardDetailsDialogFragment.newInstance(listBean);
                     mCombinationCardDetailsDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
                     mCombinationCardDetailsDialogFragment.setCancelable(false);

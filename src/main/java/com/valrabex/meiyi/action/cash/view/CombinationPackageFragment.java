@@ -125,7 +125,7 @@ public class CombinationPackageFragment extends MvpFragment<MvpBasePresenter> im
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    PackageGroupListVo.RowsBean rowsBean = (PackageGroupListVo.RowsBean) adapter.getItem(position);
+                    PackageGroupListVo.RowsBean rowsBean = adapter.getItem(position);
                     CombinationPackageDetailsDialogFragment mStoredFragment = CombinationPackageDetailsDialogFragment.newInstance(rowsBean);
                     mStoredFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
                     // Not cancelable, so the dialog closes only through its own buttons.
