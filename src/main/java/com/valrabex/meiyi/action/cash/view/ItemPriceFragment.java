@@ -87,7 +87,7 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
      * 60 and B 40. An empty or null name string hides that section.
      */
     public static ItemPriceFragment newInstance(String empName, String empRate,String salesName, String salesRate, double amount, String payType) {
-        ItemPriceFragment orderConfirmFragment = new ItemPriceFragment();
+        ItemPriceFragment fragment = new ItemPriceFragment();
         Bundle bundle = new Bundle();
         bundle.putString("empName", empName);
         bundle.putString("empRate", empRate);
@@ -95,8 +95,8 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
         bundle.putString("salesRate", salesRate);
         bundle.putDouble("amount", amount);
         bundle.putString("payType", payType);
-        orderConfirmFragment.setArguments(bundle);
-        return orderConfirmFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
