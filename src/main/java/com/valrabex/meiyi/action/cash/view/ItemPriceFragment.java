@@ -249,7 +249,7 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
      * counts as 0.
      */
     public void confirmCommit() {
-        double amount = 0d, double_rate = 0d,sdouble_rate = 0d;
+        double amount = 0d, empRateTotal = 0d,salesRateTotal = 0d;
         if (!TextUtils.isEmpty(etAmount.getText().toString())) {
             try {
                 amount = Double.parseDouble(etAmount.getText().toString());
@@ -277,11 +277,11 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
             }
             if (mList != null && mList.size() > 0){
                 for (int i = 0; i < mList.size(); i++) {
-                    double_rate = DoubleUtil.sum(double_rate, mList.get(i).rate);//比例累加计算
+                    empRateTotal = DoubleUtil.sum(empRateTotal, mList.get(i).rate);//比例累加计算
                 }
                 // Only totals above 100 are rejected, so a total under 100 passes. For example,
                 // three shares of 33.33 sum to 99.99.
-                if (double_rate > 100) {
+                if (empRateTotal > 100) {
                     ToastUtil.showShort("服务员工比例大于100,请重新输入");
                     return;
                 }
@@ -289,9 +289,9 @@ public class ItemPriceFragment extends MvpDialogFragment<MvpBasePresenter>
 
             if ( mStaffRateList!=null && mStaffRateList.size()>0){
                 for (int i = 0; i < mStaffRateList.size(); i++) {
-                    sdouble_rate = DoubleUtil.sum(sdouble_rate, mStaffRateList.get(i).rate);//比例累加计算
+                    salesRateTotal = DoubleUtil.sum(salesRateTotal, mStaffRateList.get(i).rate);//比例累加计算
                 }
-                if (sdouble_rate > 100) {
+                if (salesRateTotal > 100) {
                     ToastUtil.showShort("销售员工比例大于100,请重新输入");
                     return;
                 }
