@@ -75,11 +75,11 @@ public class CombinationCardCardDetailsDialogFragment extends MvpDialogFragment<
     private CombinationBuyCardListVo cardListVo;
 
     public static CombinationCardCardDetailsDialogFragment newInstance(int cardCode) {
-        CombinationCardCardDetailsDialogFragment projectFragment = new CombinationCardCardDetailsDialogFragment();
+        CombinationCardCardDetailsDialogFragment fragment = new CombinationCardCardDetailsDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("cardCode", cardCode);
-        projectFragment.setArguments(bundle);
-        return projectFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -194,10 +194,10 @@ public class CombinationCardDetailsDialogFragment extends MvpDialogFragment<MvpB
     }
     @Override
     public void goDetail(CardGroupListVo.ListBean.PackageCardDetailedsBean cardsBean) {
-        CombinationCardCardDetailsDialogFragment mCarProjectFragment = CombinationCardCardDetailsDialogFragment.newInstance(cardsBean.cardcode);
-        mCarProjectFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        mCarProjectFragment.setCancelable(true);
-        mCarProjectFragment.show(getActivity().getFragmentManager(), "CarProjectFragment");
+        CombinationCardCardDetailsDialogFragment cardDetailsFragment = CombinationCardCardDetailsDialogFragment.newInstance(cardsBean.cardcode);
+        cardDetailsFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+        cardDetailsFragment.setCancelable(true);
+        cardDetailsFragment.show(getActivity().getFragmentManager(), "CarProjectFragment");
     }
 
     @Override

@@ -126,11 +126,11 @@ public class CombinationPackageFragment extends MvpFragment<MvpBasePresenter> im
                 @Override
                 public void onItemClick(View view, int position) {
                     PackageGroupListVo.RowsBean rowsBean = adapter.getItem(position);
-                    CombinationPackageDetailsDialogFragment mStoredFragment = CombinationPackageDetailsDialogFragment.newInstance(rowsBean);
-                    mStoredFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+                    CombinationPackageDetailsDialogFragment detailsFragment = CombinationPackageDetailsDialogFragment.newInstance(rowsBean);
+                    detailsFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
                     // Not cancelable, so the dialog closes only through its own buttons.
-                    mStoredFragment.setCancelable(false);
-                    mStoredFragment.show(getActivity().getFragmentManager(), "StoredFragment");
+                    detailsFragment.setCancelable(false);
+                    detailsFragment.show(getActivity().getFragmentManager(), "StoredFragment");
                 }
             });
         } else {
