@@ -38,17 +38,17 @@ public class OrderConfirmListAdapter extends BaseQuickAdapter<OrderProductBean> 
         this.chooseEmployee = chooseEmployee;
     }
 
-    public void setChooseSalesStaff(Map<String, Map<Integer, EmployeeBean>> chooseEmployee) {
-        this.chooseSalesStaff = chooseEmployee;
+    public void setChooseSalesStaff(Map<String, Map<Integer, EmployeeBean>> chooseSalesStaff) {
+        this.chooseSalesStaff = chooseSalesStaff;
     }
 
     /**
      * Either employee map may be null; rows then show no names for that role.
      */
-    public OrderConfirmListAdapter(List<OrderProductBean> list, Map<String, Map<Integer, EmployeeBean>> chooseEmployee, Map<String, Map<Integer, EmployeeBean>> chooseSalesStaffss, OnSelectItem onSelectItem) {
+    public OrderConfirmListAdapter(List<OrderProductBean> list, Map<String, Map<Integer, EmployeeBean>> chooseEmployee, Map<String, Map<Integer, EmployeeBean>> chooseSalesStaff, OnSelectItem onSelectItem) {
         super(R.layout.item_order_confirm_list, list);
         this.chooseEmployee = chooseEmployee;
-        this.chooseSalesStaff = chooseSalesStaffss;
+        this.chooseSalesStaff = chooseSalesStaff;
         mOnSelectItem = onSelectItem;
         LogUtils.info("sky---init");
     }
