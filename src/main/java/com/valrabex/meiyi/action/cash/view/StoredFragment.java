@@ -54,11 +54,11 @@ public class StoredFragment extends MvpDialogFragment<MvpBasePresenter> implemen
      * recreation.
      */
     public static StoredFragment newInstance(ShopCardVo.CardsBean cardInfo) {
-        StoredFragment projectFragment = new StoredFragment();
+        StoredFragment fragment = new StoredFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("shopCardInfo", cardInfo);
-        projectFragment.setArguments(bundle);
-        return  projectFragment;
+        fragment.setArguments(bundle);
+        return  fragment;
     }
 
     @Override
