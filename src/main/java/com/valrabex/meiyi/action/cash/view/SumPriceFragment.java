@@ -68,15 +68,15 @@ public class SumPriceFragment extends MvpDialogFragment<MvpBasePresenter> {
         String str = etAmount.getText().toString();
         // Empty input only shows a prompt and keeps the dialog open.
         if (!TextUtils.isEmpty(str)) {
-            double etAmount;
+            double amount;
             try {
-                etAmount = Double.parseDouble(str);
+                amount = Double.parseDouble(str);
             } catch (NumberFormatException e) {
                 ToastUtil.showShort("请输入修改后金额");
                 return;
             }
             // An amount equal to the original is accepted. Only a strictly larger one is refused.
-            if (etAmount > mSumPrice) {
+            if (amount > mSumPrice) {
                 ToastUtil.showShort("修改金额不能大于原实收金额");
             } else {
                 // Subscribers receive the raw typed string, not the parsed double.
