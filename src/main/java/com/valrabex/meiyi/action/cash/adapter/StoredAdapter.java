@@ -24,16 +24,16 @@ public class StoredAdapter extends BaseQuickAdapter<ShopCardVo.CardsBean.StoredC
     }
 
     @Override
-    protected void convert(BaseViewHolder helder, ShopCardVo.CardsBean.StoredCardPIConfigListBean item) {
-        TextView tvOriginalPrice = helder.getView(R.id.tv_original_price);
+    protected void convert(BaseViewHolder helper, ShopCardVo.CardsBean.StoredCardPIConfigListBean item) {
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
         // The original price is always hidden here.
         tvOriginalPrice.setVisibility(View.GONE);
 
-        helder.setVisible(R.id.ll_add_jian, isBuy);
-        helder.setVisible(R.id.tv_discount_text, isBuy);
-        helder.setText(R.id.tv_store_item_name, item.name);
+        helper.setVisible(R.id.ll_add_jian, isBuy);
+        helper.setVisible(R.id.tv_discount_text, isBuy);
+        helper.setText(R.id.tv_store_item_name, item.name);
         // pidiscount is multiplied by 10 and printed in full double form, e.g. 0.5 becomes "5.0".
-        helder.setText(R.id.tv_discount, String.format("%s折", item.pidiscount * 10.0));
+        helper.setText(R.id.tv_discount, String.format("%s折", item.pidiscount * 10.0));
     }
 
 }
