@@ -30,10 +30,10 @@ public class CashCouponGivingAdapter extends BaseQuickAdapter<Object> {
         // Gift attached to a package card. The fields differ from GiveBean, so the styling block
         // is repeated here.
         if (object instanceof CardGroupListVo.ListBean.PackageCardGivesBean) {
-            CardGroupListVo.ListBean.PackageCardGivesBean productBean = (CardGroupListVo.ListBean.PackageCardGivesBean) object;
+            CardGroupListVo.ListBean.PackageCardGivesBean cardGiveBean = (CardGroupListVo.ListBean.PackageCardGivesBean) object;
             // An empty gift name switches the row to the rl_giving layout and hides the coupon
             // views.
-            if (!TextUtils.isEmpty(productBean.givename)) {
+            if (!TextUtils.isEmpty(cardGiveBean.givename)) {
                 holder.setVisible(R.id.relCoupon, true);
                 holder.setVisible(R.id.lay_cash, true);
                 holder.setVisible(R.id.rl_giving, false);
@@ -44,14 +44,14 @@ public class CashCouponGivingAdapter extends BaseQuickAdapter<Object> {
 
                 // Only the values 0 and 1 pick a style. Any other value keeps whatever colours,
                 // image and labels the recycled row already had.
-                if (productBean.givecouponsuperposition == 0) {
+                if (cardGiveBean.givecouponsuperposition == 0) {
                     relCoupon.setBackgroundResource(R.drawable.shape_lefttop_bottom_radius_yellow);
                     ivTicketsImage.setImageResource(R.drawable.discount_coupon_logo2);
                     tvVouchersType.setText("券");
                     tvVouchersName.setTextColor(UIUtils.getColor(R.color.dialog_right_btn));
                     tvVouchersName.setText("现金券");
                     holder.setTextColor(R.id.tvMoney,UIUtils.getColor(R.color.dialog_right_btn));
-                } else if (productBean.givecouponsuperposition == 1) {
+                } else if (cardGiveBean.givecouponsuperposition == 1) {
                     relCoupon.setBackgroundResource(R.drawable.shape_lefttop_bottom_radius_blue);
                     ivTicketsImage.setImageResource(R.drawable.logo1);
                     tvVouchersType.setText("叠");
@@ -61,14 +61,14 @@ public class CashCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 }
 
                 // Written after the colour branch, so the name gets the colour chosen above.
-                holder.setText(R.id.tvMoney, productBean.givename);
-                holder.setText(R.id.tv_scope, productBean.givecouponeffectiverangename);
+                holder.setText(R.id.tvMoney, cardGiveBean.givename);
+                holder.setText(R.id.tv_scope, cardGiveBean.givecouponeffectiverangename);
                 // The scope line is hidden rather than left blank when there is no range name.
-                holder.setVisible(R.id.tv_scope, !TextUtils.isEmpty(productBean.givecouponeffectiverangename));
+                holder.setVisible(R.id.tv_scope, !TextUtils.isEmpty(cardGiveBean.givecouponeffectiverangename));
                 // The period text is a prefix, the day count and a suffix, joined with no
                 // separator. With a count of 30 the result is prefix + "30" + suffix.
                 holder.setText(R.id.tvTime, String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day),
-                        productBean.givecouponeffenum, mContext.getString(R.string.f_day)));
+                        cardGiveBean.givecouponeffenum, mContext.getString(R.string.f_day)));
             } else {
                 holder.setVisible(R.id.relCoupon, false);
                 holder.setVisible(R.id.lay_cash, false);

@@ -29,13 +29,13 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
         // A non-empty givetype shows the coupon panels and hides rl_giving; an empty or null one
         // does the reverse. Both branches set all three views because rows are reused.
         if(object instanceof CardGroupListVo.ListBean.PackageCardGivesBean){
-            CardGroupListVo.ListBean.PackageCardGivesBean product = (CardGroupListVo.ListBean.PackageCardGivesBean)object;
-            if (!TextUtils.isEmpty(product.givetype)) {
+            CardGroupListVo.ListBean.PackageCardGivesBean cardGiveBean = (CardGroupListVo.ListBean.PackageCardGivesBean)object;
+            if (!TextUtils.isEmpty(cardGiveBean.givetype)) {
                 holder.setVisible(R.id.relCoupon, true);
                 holder.setVisible(R.id.ll_Coupon, true);
                 holder.setVisible(R.id.rl_giving, false);
-                holder.setText(R.id.tvMoney, product.givename);
-                holder.setText(R.id.tv_scope, product.givecouponeffectiverangename);
+                holder.setText(R.id.tvMoney, cardGiveBean.givename);
+                holder.setText(R.id.tv_scope, cardGiveBean.givecouponeffectiverangename);
 
                 RelativeLayout relCoupon=holder.getView(R.id.relCoupon);
                 ImageView iv_tickets_image = holder.getView(R.id.iv_tickets_image);
@@ -43,7 +43,7 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 // isEmpty above rules out null here, so switching on the string cannot throw. Any
                 // type other than "free" or "item" falls to default. The branches differ only in
                 // background, icon and colour; the label text is the same in all three.
-                switch (product.givetype) {
+                switch (cardGiveBean.givetype) {
                     case "free": // 免费券
                         relCoupon.setBackgroundResource(R.drawable.left_green_round_border);
                         iv_tickets_image.setImageResource(R.drawable.logo3);
@@ -72,7 +72,7 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 // Joins the two string resources with givecouponeffenum between them, with no
                 // spaces added. For 30 this gives the f_effective_day text, then "30", then the
                 // f_day text.
-                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), product.givecouponeffenum, mContext.getString(R.string.f_day));
+                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), cardGiveBean.givecouponeffenum, mContext.getString(R.string.f_day));
                 holder.setText(R.id.tvTime, format);
             } else {
                 holder.setVisible(R.id.relCoupon, false);
@@ -80,22 +80,22 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 holder.setVisible(R.id.rl_giving, true);
             }
         }else if(object instanceof CombinationBuyCardListVo.CardBean.GiveBean){
-            CombinationBuyCardListVo.CardBean.GiveBean product = (CombinationBuyCardListVo.CardBean.GiveBean)object;
+            CombinationBuyCardListVo.CardBean.GiveBean giveBean = (CombinationBuyCardListVo.CardBean.GiveBean)object;
             // Same rule as the card-group branch, keyed on pictype. An empty pictype shows only
             // the plain gift panel.
-            if (!TextUtils.isEmpty(product.pictype)) {
+            if (!TextUtils.isEmpty(giveBean.pictype)) {
                 holder.setVisible(R.id.relCoupon, true);
                 holder.setVisible(R.id.ll_Coupon, true);
                 holder.setVisible(R.id.rl_giving, false);
-                holder.setText(R.id.tvMoney, product.name);
-                holder.setText(R.id.tv_scope, product.effectiverangename);
+                holder.setText(R.id.tvMoney, giveBean.name);
+                holder.setText(R.id.tv_scope, giveBean.effectiverangename);
 
                 RelativeLayout relCoupon=holder.getView(R.id.relCoupon);
                 ImageView iv_tickets_image = holder.getView(R.id.iv_tickets_image);
                 TextView tvTicketsType=holder.getView(R.id.tv_vouchers_name);
                 // Must keep the same three-way mapping as the givetype switch, so that both data
                 // sources look alike.
-                switch (product.pictype) {
+                switch (giveBean.pictype) {
                     case "free": // 免费券
                         relCoupon.setBackgroundResource(R.drawable.left_green_round_border);
                         iv_tickets_image.setImageResource(R.drawable.logo3);
@@ -122,7 +122,7 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                         break;
                 }
                 // Same concatenation as above, using effenum as the day count.
-                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), product.effenum, mContext.getString(R.string.f_day));
+                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), giveBean.effenum, mContext.getString(R.string.f_day));
                 holder.setText(R.id.tvTime, format);
             } else {
                 holder.setVisible(R.id.relCoupon, false);

@@ -28,29 +28,29 @@ public class ItemGivingAdapter extends BaseQuickAdapter<Object> {
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(105), AutoUtils.getPercentHeightSize(105));
         serviceImg.setLayoutParams(rl);
         if(object instanceof CardGroupListVo.ListBean.PackageCardGivesBean){
-            CardGroupListVo.ListBean.PackageCardGivesBean product=(CardGroupListVo.ListBean.PackageCardGivesBean)object;
-            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(product.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
-            baseViewHolder.setText(R.id.tvServiceName, product.givename);
+            CardGroupListVo.ListBean.PackageCardGivesBean cardGiveBean=(CardGroupListVo.ListBean.PackageCardGivesBean)object;
+            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(cardGiveBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
+            baseViewHolder.setText(R.id.tvServiceName, cardGiveBean.givename);
             // %.2f needs a floating value. A price of 12.5 shows as "￥12.50".
-            String format = String.format("%1$s%2$.2f", "￥", product.giveprive);
+            String format = String.format("%1$s%2$.2f", "￥", cardGiveBean.giveprive);
             baseViewHolder.setText(R.id.tvServicePrice, format);
             // The count is only visible when it is positive. Its text is still set below, so a
             // reused row never shows an old number.
-            baseViewHolder.setVisible(R.id.tv_number, product.effectivedaynum > 0);
+            baseViewHolder.setVisible(R.id.tv_number, cardGiveBean.effectivedaynum > 0);
             baseViewHolder.setVisible(R.id.tvServiceStock, false);
             // %d needs an integer count. For 3, the f_remaining_times text is followed by "3".
-            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), product.effectivedaynum);
+            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), cardGiveBean.effectivedaynum);
             baseViewHolder.setText(R.id.tv_number, remaining);
         }else if(object instanceof CombinationBuyCardListVo.CardBean.GiveitemsBean){
-            CombinationBuyCardListVo.CardBean.GiveitemsBean product=(CombinationBuyCardListVo.CardBean.GiveitemsBean)object;
-            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(product.itemimgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
-            baseViewHolder.setText(R.id.tvServiceName, product.itemname);
-            String format = String.format("%1$s%2$.2f", "￥", product.itemprice);
+            CombinationBuyCardListVo.CardBean.GiveitemsBean giveItemBean=(CombinationBuyCardListVo.CardBean.GiveitemsBean)object;
+            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(giveItemBean.itemimgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
+            baseViewHolder.setText(R.id.tvServiceName, giveItemBean.itemname);
+            String format = String.format("%1$s%2$.2f", "￥", giveItemBean.itemprice);
             baseViewHolder.setText(R.id.tvServicePrice, format);
             // Same visibility rule as above, using number in place of effectivedaynum.
-            baseViewHolder.setVisible(R.id.tv_number, product.number > 0);
+            baseViewHolder.setVisible(R.id.tv_number, giveItemBean.number > 0);
             baseViewHolder.setVisible(R.id.tvServiceStock, false);
-            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), product.number);
+            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), giveItemBean.number);
             baseViewHolder.setText(R.id.tv_number, remaining);
         }
     }

@@ -36,15 +36,15 @@ public class ProductGivingAdapter extends BaseQuickAdapter<Object> {
         // Items of any other type still get the resized image, but text and image keep whatever a
         // recycled view showed before.
         if (object instanceof CardGroupListVo.ListBean.PackageCardGivesBean) {
-            CardGroupListVo.ListBean.PackageCardGivesBean productBean = (CardGroupListVo.ListBean.PackageCardGivesBean) object;
-            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(productBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
-            baseViewHolder.setText(R.id.tvServiceName, productBean.givename);
-            baseViewHolder.setText(R.id.tvServicePrice, "￥" + DoubleUtil.decimalToString(productBean.giveprive));
+            CardGroupListVo.ListBean.PackageCardGivesBean cardGiveBean = (CardGroupListVo.ListBean.PackageCardGivesBean) object;
+            ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(cardGiveBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
+            baseViewHolder.setText(R.id.tvServiceName, cardGiveBean.givename);
+            baseViewHolder.setText(R.id.tvServicePrice, "￥" + DoubleUtil.decimalToString(cardGiveBean.giveprive));
             // Joins the f_remaining_times label and the integer directly, e.g. label then 3, with
             // no separator.
-            baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times),productBean.effectivedaynum));
+            baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times),cardGiveBean.effectivedaynum));
             // A count of zero or below hides the label.
-            baseViewHolder.setVisible(R.id.tv_number, productBean.effectivedaynum>0);
+            baseViewHolder.setVisible(R.id.tv_number, cardGiveBean.effectivedaynum>0);
         } else if (object instanceof CombinationBuyCardListVo.CardBean.GiveproductsBean) {
             CombinationBuyCardListVo.CardBean.GiveproductsBean productBean = (CombinationBuyCardListVo.CardBean.GiveproductsBean) object;
             ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(productBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
