@@ -38,34 +38,34 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 holder.setText(R.id.tv_scope, cardGiveBean.givecouponeffectiverangename);
 
                 RelativeLayout relCoupon=holder.getView(R.id.relCoupon);
-                ImageView iv_tickets_image = holder.getView(R.id.iv_tickets_image);
-                TextView tvTicketsType=holder.getView(R.id.tv_vouchers_name);
+                ImageView ivTicketsImage = holder.getView(R.id.iv_tickets_image);
+                TextView tvVouchersName=holder.getView(R.id.tv_vouchers_name);
                 // isEmpty above rules out null here, so switching on the string cannot throw. Any
                 // type other than "free" or "item" falls to default. The branches differ only in
                 // background, icon and colour; the label text is the same in all three.
                 switch (cardGiveBean.givetype) {
                     case "free": // 免费券
                         relCoupon.setBackgroundResource(R.drawable.left_green_round_border);
-                        iv_tickets_image.setImageResource(R.drawable.logo3);
+                        ivTicketsImage.setImageResource(R.drawable.logo3);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.card_green));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.card_green));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.card_green));
                         break;
                     case "item": // 项目券
                         relCoupon.setBackgroundResource(R.drawable.left_zi_round_border);
-                        iv_tickets_image.setImageResource(R.drawable.logo4);
+                        ivTicketsImage.setImageResource(R.drawable.logo4);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.card_zi));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.card_zi));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.card_zi));
                         break;
                     default:
                         relCoupon.setBackgroundResource(R.drawable.shape_lefttop_bottom_radius_light_green);
-                        iv_tickets_image.setImageResource(R.drawable.logo3);
+                        ivTicketsImage.setImageResource(R.drawable.logo3);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.light_green));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.light_green));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.light_green));
                         break;
                 }
@@ -91,33 +91,33 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 holder.setText(R.id.tv_scope, giveBean.effectiverangename);
 
                 RelativeLayout relCoupon=holder.getView(R.id.relCoupon);
-                ImageView iv_tickets_image = holder.getView(R.id.iv_tickets_image);
-                TextView tvTicketsType=holder.getView(R.id.tv_vouchers_name);
+                ImageView ivTicketsImage = holder.getView(R.id.iv_tickets_image);
+                TextView tvVouchersName=holder.getView(R.id.tv_vouchers_name);
                 // Must keep the same three-way mapping as the givetype switch, so that both data
                 // sources look alike.
                 switch (giveBean.pictype) {
                     case "free": // 免费券
                         relCoupon.setBackgroundResource(R.drawable.left_green_round_border);
-                        iv_tickets_image.setImageResource(R.drawable.logo3);
+                        ivTicketsImage.setImageResource(R.drawable.logo3);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.card_green));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.card_green));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.card_green));
                         break;
                     case "item": // 项目券
                         relCoupon.setBackgroundResource(R.drawable.left_zi_round_border);
-                        iv_tickets_image.setImageResource(R.drawable.logo4);
+                        ivTicketsImage.setImageResource(R.drawable.logo4);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.card_zi));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.card_zi));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.card_zi));
                         break;
                     default:
                         relCoupon.setBackgroundResource(R.drawable.shape_lefttop_bottom_radius_light_green);
-                        iv_tickets_image.setImageResource(R.drawable.logo3);
+                        ivTicketsImage.setImageResource(R.drawable.logo3);
                         holder.setText(R.id.tv_vouchers_type,"免");
-                        tvTicketsType.setTextColor(UIUtils.getColor(R.color.light_green));
-                        tvTicketsType.setText("免费券");
+                        tvVouchersName.setTextColor(UIUtils.getColor(R.color.light_green));
+                        tvVouchersName.setText("免费券");
                         holder.setTextColor(R.id.tvMoney, UIUtils.getColor(R.color.light_green));
                         break;
                 }
