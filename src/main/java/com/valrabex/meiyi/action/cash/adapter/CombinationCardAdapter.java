@@ -21,14 +21,14 @@ public class CombinationCardAdapter extends BaseQuickAdapter<CardGroupListVo.Lis
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CardGroupListVo.ListBean rowsBean) {
-        ImageManager.load(mContext, rowsBean.imgurl, R.drawable.loading, (ImageView) helper.getView(R.id.iv_package_image));
-        helper.setText(R.id.tv_package_name, rowsBean.packagecardname);
-        helper.setText(R.id.tv_package_type, rowsBean.cardtypestr);
+    protected void convert(BaseViewHolder helper, CardGroupListVo.ListBean item) {
+        ImageManager.load(mContext, item.imgurl, R.drawable.loading, (ImageView) helper.getView(R.id.iv_package_image));
+        helper.setText(R.id.tv_package_name, item.packagecardname);
+        helper.setText(R.id.tv_package_type, item.cardtypestr);
         // The original price has no currency sign and the discounted amount does. A price of 99.5
         // shows as "99.50" and "￥99.50".
-        helper.setText(R.id.tv_original, String.format("%1$.2f", rowsBean.price));
-        helper.setText(R.id.tv_amount, String.format("￥%1$.2f", rowsBean.discountmoney));
+        helper.setText(R.id.tv_original, String.format("%1$.2f", item.price));
+        helper.setText(R.id.tv_amount, String.format("￥%1$.2f", item.discountmoney));
     }
 
 }

@@ -23,15 +23,15 @@ public class CombinationCardCardDetailsDialogAdapter extends BaseQuickAdapter<Co
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CombinationBuyCardListVo.CardBean.CardBindItemsBean productBean) {
-        ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(productBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
-        baseViewHolder.setText(R.id.tvServiceName, productBean.itemname);
-        baseViewHolder.setText(R.id.tvServicePrice, String.format("%1$s%2$.2f", "￥", productBean.saleprice));
+    protected void convert(BaseViewHolder baseViewHolder, CombinationBuyCardListVo.CardBean.CardBindItemsBean item) {
+        ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(item.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
+        baseViewHolder.setText(R.id.tvServiceName, item.itemname);
+        baseViewHolder.setText(R.id.tvServicePrice, String.format("%1$s%2$.2f", "￥", item.saleprice));
         // %d accepts only an integral value, so commissionmoney must stay an integer type. A
         // floating value would throw at format time.
-        baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), productBean.commissionmoney));
+        baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), item.commissionmoney));
         // Zero or negative counts hide the remaining-times line.
-        baseViewHolder.setVisible(R.id.tv_number, productBean.commissionmoney > 0);
+        baseViewHolder.setVisible(R.id.tv_number, item.commissionmoney > 0);
         ImageView imageView = baseViewHolder.getView(R.id.imgService);
         // The image size is replaced on every bind with 105 units scaled by AutoUtils. This
         // assumes imgService sits directly inside a RelativeLayout.

@@ -64,16 +64,16 @@ public class CombinationCardDetailsDialogAdapter extends RecyclerView.Adapter<Co
     public void onBindViewHolder(ViewMainHolder holder, int position) {
         // Final so the click listener below captures this row's item. Each item's card must be
         // non-null because it is dereferenced twice.
-        final CardGroupListVo.ListBean.PackageCardDetailedsBean packageGroupItemsBean = mList.get(position);
+        final CardGroupListVo.ListBean.PackageCardDetailedsBean item = mList.get(position);
         // MemberUtils returns the background resource and also receives the price view.
-        int background = MemberUtils.setCardBackground(packageGroupItemsBean.cardtype
-                , packageGroupItemsBean.card.getBindsale(), true, holder.tvCardPrice);
+        int background = MemberUtils.setCardBackground(item.cardtype
+                , item.card.getBindsale(), true, holder.tvCardPrice);
         holder.frameLay.setBackgroundResource(background);
-        holder.tvCardName.setText(packageGroupItemsBean.cardname);
+        holder.tvCardName.setText(item.cardname);
         // getEffective() must be integral for %2$d. The month value is coloured by card type.
         holder.tvCardTime.setText(Html.fromHtml(String.format("<font color='#999999'>有效期：</font><font color='%1$s'>%2$d个月</font></font>"
-                , MemberUtils.getTextColor(packageGroupItemsBean.cardtype), packageGroupItemsBean.card.getEffective())));
-        holder.tvCardPrice.setText(String.format("￥%1$.2f", packageGroupItemsBean.packagecardprice));
+                , MemberUtils.getTextColor(item.cardtype), item.card.getEffective())));
+        holder.tvCardPrice.setText(String.format("￥%1$.2f", item.packagecardprice));
         // The listener is replaced on each bind so a recycled view never reports an earlier item.
         holder.tvDetail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CombinationCardDetailsDialogAdapter extends RecyclerView.Adapter<Co
                 // The callback is read at tap time, so a callback set after binding still applies.
                 // With none set, taps are ignored.
                 if (iDetailClick != null)
-                    iDetailClick.goDetail(packageGroupItemsBean);
+                    iDetailClick.goDetail(item);
             }
         });
     }
