@@ -38,8 +38,8 @@ public class StoredGiveitemsAdapter extends BaseQuickAdapter<MemberDetailVo.Card
     protected void convert(BaseViewHolder baseViewHolder, final MemberDetailVo.CardBindItemsBean item) {
         // Rows are recycled, so visibility is set on every bind. The original price stays hidden
         // whatever isBuy is.
-        TextView textView = baseViewHolder.getView(R.id.tv_original_price);
-        textView.setVisibility(View.GONE);
+        TextView tvOriginalPrice = baseViewHolder.getView(R.id.tv_original_price);
+        tvOriginalPrice.setVisibility(View.GONE);
         baseViewHolder.setVisible(R.id.ll_add_jian, isBuy);
         baseViewHolder.setVisible(R.id.tv_discount_text, isBuy);
         baseViewHolder.setText(R.id.tv_store_item_name, item.itemname);
