@@ -13,9 +13,9 @@ import java.util.Locale;
 
 public class ActivityItemAdapter extends CommonRecyclerAdapter<ActivityItemInfoVo.ActivityItemEntity> {
 
-    public ActivityItemAdapter(List<ActivityItemInfoVo.ActivityItemEntity> mDataList,
-                               Context mContext) {
-        super(mDataList, mContext, R.layout.activity_item_layout);
+    public ActivityItemAdapter(List<ActivityItemInfoVo.ActivityItemEntity> data,
+                               Context context) {
+        super(data, context, R.layout.activity_item_layout);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class ProductGroupTabAdapter extends FragmentStatePagerAdapter {
     private int type;
     private int mChildCount = 0;
 
-    public ProductGroupTabAdapter(FragmentManager fm, List<ProductGroupBean> mTitleList, int type) {
+    public ProductGroupTabAdapter(FragmentManager fm, List<ProductGroupBean> titleList, int type) {
         super(fm);
-        this.mTitleList = mTitleList;
+        this.mTitleList = titleList;
         this.type = type;
     }
 
