@@ -22,7 +22,7 @@ public class ItemGivingAdapter extends BaseQuickAdapter<Object> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object object) {
-        ImageView serviceImg = (ImageView) baseViewHolder.getView(R.id.imgService);
+        ImageView serviceImg = baseViewHolder.getView(R.id.imgService);
         // Replaces the image's layout params on every bind with 105 by 105 design units. AutoUtils
         // scales width and height separately for the screen.
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(105), AutoUtils.getPercentHeightSize(105));

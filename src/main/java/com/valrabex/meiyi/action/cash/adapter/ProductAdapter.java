@@ -42,13 +42,13 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean> {
         baseViewHolder.setText(R.id.tvServiceName, product.getName());
         baseViewHolder.setText(R.id.tvServicePrice, "￥" + DoubleUtil.decimalToString(product.getPrice()));
         if (type == 1){
-            ImageView imgService = (ImageView) baseViewHolder.getView(R.id.imgService);
+            ImageView imgService = baseViewHolder.getView(R.id.imgService);
             // AutoUtils scales these sizes from design units to the screen.
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(90),AutoUtils.getPercentHeightSize(90));
             imgService.setLayoutParams(rl);
             baseViewHolder.setVisible(R.id.tvServiceStock,false);
         }else if (type == 2){
-            ImageView imgService = (ImageView) baseViewHolder.getView(R.id.imgService);
+            ImageView imgService = baseViewHolder.getView(R.id.imgService);
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(105),AutoUtils.getPercentHeightSize(105));
             imgService.setLayoutParams(rl);
             baseViewHolder.setVisible(R.id.tvServiceStock,true);
