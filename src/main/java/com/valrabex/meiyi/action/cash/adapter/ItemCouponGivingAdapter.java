@@ -72,8 +72,7 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                 // Joins the two string resources with givecouponeffenum between them, with no
                 // spaces added. For 30 this gives the f_effective_day text, then "30", then the
                 // f_day text.
-                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), cardGiveBean.givecouponeffenum, mContext.getString(R.string.f_day));
-                holder.setText(R.id.tvTime, format);
+                holder.setText(R.id.tvTime, String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), cardGiveBean.givecouponeffenum, mContext.getString(R.string.f_day)));
             } else {
                 holder.setVisible(R.id.relCoupon, false);
                 holder.setVisible(R.id.ll_Coupon, false);
@@ -122,8 +121,7 @@ public class ItemCouponGivingAdapter extends BaseQuickAdapter<Object> {
                         break;
                 }
                 // Same concatenation as above, using effenum as the day count.
-                String format = String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), giveBean.effenum, mContext.getString(R.string.f_day));
-                holder.setText(R.id.tvTime, format);
+                holder.setText(R.id.tvTime, String.format("%1$s%2$s%3$s", mContext.getString(R.string.f_effective_day), giveBean.effenum, mContext.getString(R.string.f_day)));
             } else {
                 holder.setVisible(R.id.relCoupon, false);
                 holder.setVisible(R.id.ll_Coupon, false);

@@ -32,26 +32,22 @@ public class ItemGivingAdapter extends BaseQuickAdapter<Object> {
             ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(cardGiveBean.imgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
             baseViewHolder.setText(R.id.tvServiceName, cardGiveBean.givename);
             // %.2f needs a floating value. A price of 12.5 shows as "￥12.50".
-            String format = String.format("%1$s%2$.2f", "￥", cardGiveBean.giveprive);
-            baseViewHolder.setText(R.id.tvServicePrice, format);
+            baseViewHolder.setText(R.id.tvServicePrice, String.format("%1$s%2$.2f", "￥", cardGiveBean.giveprive));
             // The count is only visible when it is positive. Its text is still set below, so a
             // reused row never shows an old number.
             baseViewHolder.setVisible(R.id.tv_number, cardGiveBean.effectivedaynum > 0);
             baseViewHolder.setVisible(R.id.tvServiceStock, false);
             // %d needs an integer count. For 3, the f_remaining_times text is followed by "3".
-            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), cardGiveBean.effectivedaynum);
-            baseViewHolder.setText(R.id.tv_number, remaining);
+            baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), cardGiveBean.effectivedaynum));
         }else if(object instanceof CombinationBuyCardListVo.CardBean.GiveitemsBean){
             CombinationBuyCardListVo.CardBean.GiveitemsBean giveItemBean=(CombinationBuyCardListVo.CardBean.GiveitemsBean)object;
             ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(giveItemBean.itemimgurl), (ImageView) baseViewHolder.getView(R.id.imgService));
             baseViewHolder.setText(R.id.tvServiceName, giveItemBean.itemname);
-            String format = String.format("%1$s%2$.2f", "￥", giveItemBean.itemprice);
-            baseViewHolder.setText(R.id.tvServicePrice, format);
+            baseViewHolder.setText(R.id.tvServicePrice, String.format("%1$s%2$.2f", "￥", giveItemBean.itemprice));
             // Same visibility rule as above, using number in place of effectivedaynum.
             baseViewHolder.setVisible(R.id.tv_number, giveItemBean.number > 0);
             baseViewHolder.setVisible(R.id.tvServiceStock, false);
-            String remaining = String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), giveItemBean.number);
-            baseViewHolder.setText(R.id.tv_number, remaining);
+            baseViewHolder.setText(R.id.tv_number, String.format("%1$s%2$d", mContext.getString(R.string.f_remaining_times), giveItemBean.number));
         }
     }
 }
