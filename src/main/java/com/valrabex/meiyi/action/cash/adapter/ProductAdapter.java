@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valrabex.meiyi.R;
 import com.valrabex.meiyi.action.cash.bean.ProductBean;
+import com.valrabex.meiyi.action.cash.view.ServiceTypeFragment;
 import com.valrabex.meiyi.action.common.StringUtils;
 import com.valrabex.meiyi.action.utils.DoubleUtil;
 import com.valrabex.mvp.manager.ImageManager;
@@ -41,13 +42,13 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean> {
         ImageManager.loadDefault(mContext, StringUtils.splitImageUrl(product.getImgurl()), (ImageView) baseViewHolder.getView(R.id.imgService));
         baseViewHolder.setText(R.id.tvServiceName, product.getName());
         baseViewHolder.setText(R.id.tvServicePrice, "￥" + DoubleUtil.decimalToString(product.getPrice()));
-        if (type == 1){
+        if (type == ServiceTypeFragment.TYPE_SERVICE){
             ImageView imgService = baseViewHolder.getView(R.id.imgService);
             // AutoUtils scales these sizes from design units to the screen.
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(90),AutoUtils.getPercentHeightSize(90));
             imgService.setLayoutParams(rl);
             baseViewHolder.setVisible(R.id.tvServiceStock,false);
-        }else if (type == 2){
+        }else if (type == ServiceTypeFragment.TYPE_PRODUCT){
             ImageView imgService = baseViewHolder.getView(R.id.imgService);
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSize(105),AutoUtils.getPercentHeightSize(105));
             imgService.setLayoutParams(rl);
