@@ -313,10 +313,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
                 }
                 break;
             case R.id.ll_pay:
-                double price;
-                try {
-                    price = Double.valueOf(etInputRssAmount.getText().toString());
-                } catch (NumberFormatException e) {
+                double price = NumberUtils.parseDouble(etInputRssAmount.getText(), -1);
+                if (price < 0) {
                     ToastUtil.showShort("请输入正确的实付金额");
                     break;
                 }
@@ -630,12 +628,7 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double amount;
-                    try {
-                        amount = Double.valueOf(s.toString());
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                    double amount = NumberUtils.parseDouble(s, 0);
                     if (amount < 0) {
                         etInputRssAmount.setText(String.format("%1$.2f", 0.0));
                     } else if (amount > totalAmount) {

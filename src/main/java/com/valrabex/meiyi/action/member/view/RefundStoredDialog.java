@@ -113,12 +113,7 @@ public class RefundStoredDialog extends MvpDialogFragment<MvpBasePresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double amount;
-                    try {
-                        amount = Double.valueOf(s.toString());
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
+                    double amount = NumberUtils.parseDouble(s, 0);
                     if (amount < 0) {
                         etInputRsAmount.setText(String.format("%1$.2f", 0d));
                     } else if (amount > cardsBean.money) {
