@@ -159,7 +159,7 @@ public class CashFragment extends MvpFragment<MvpBasePresenter> {
     private SupportFragment[] findServiceTypeFragments() {
         SupportFragment[] found = new SupportFragment[2];
         int n = 0;
-        for (Fragment f : findFragment(ServiceTypeFragment.class).getFragmentManager().getFragments()) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof ServiceTypeFragment && n < found.length) {
                 found[n++] = (SupportFragment) f;
             }
