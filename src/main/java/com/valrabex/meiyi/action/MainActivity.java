@@ -759,9 +759,14 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
     private void switchBluetooth() {
         mBluetoothAdapter.getName();
         pairedDevices = mBluetoothAdapter.getBondedDevices();
-        // With no bonded devices, autoOpenBluetooth schedules this method again after 2000 ms.
+        // With no bonded devices, autoOpenBluetooth schedules this method again after 2000 ms
+        // while the adapter is still coming up; once it is on, the user is offered the settings.
         if (pairedDevices.size() == 0) {//从未配对过设备
-            autoOpenBluetooth();
+            if (mBluetoothAdapter.isEnabled()) {
+                showOpenBluetoothDialog();
+            } else {
+                autoOpenBluetooth();
+            }
         } else {
             // The first choice is remembered in mSelectedDevice, so later calls reconnect without
             // asking again.

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,11 +106,16 @@ public class BluetoothPrinterTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(adapter.isEnabled());
-        // No bonded device yet: it looks again every 2 s.
+        // No bonded device yet: 2 s later it offers the Bluetooth settings, where the printer is paired.
         host.advance(2000);
-        assertNull(chooser());
+        AlertDialog settings = chooser();
+        assertEquals("蓝牙没有打开，或没有配对设备\n是否在设定界面中打开？", ((TextView) settings.findViewById(android.R.id.message)).getText().toString());
+        host.click(settings.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, open.intent.getAction());
         bondPrinter(adapter);
-        host.advance(2000);
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
+        host.idle();
         assertEquals("请选择已配对的设备", ((TextView) chooser().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         choose("Printer#" + PRINTER);
         BluetoothSocket socket = printerSocket();
