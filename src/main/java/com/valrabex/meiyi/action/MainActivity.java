@@ -835,20 +835,38 @@ public class MainActivity extends MvpActivity<MvpBasePresenter> {
         // the tail is the address. For example, "Printer#00:11:22:33:44:55" gives
         // "00:11:22:33:44:55". A string shorter than 17 characters throws here, before the try
         // block.
-        String macAddress = deviceAddress.substring(deviceAddress.length() - 17);
-        try {
-            mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(macAddress);
-            mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
-            mBluetoothSocket.connect();  //阻塞
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (e.getMessage().contains("timeout")) {
-                ToastUtil.showShort("蓝牙连接超时");
+        final String macAddress = deviceAddress.substring(deviceAddress.length() - 17);
+        // connect() blocks, so it runs off the main thread, and the outcome comes back to it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(macAddress);
+                    mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                    mBluetoothSocket.connect();  //阻塞
+                } catch (final Exception e) {
+                    e.printStackTrace();
+                    // A failed connect keeps the pending ticket for the next print.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (e.getMessage().contains("timeout")) {
+                                ToastUtil.showShort("蓝牙连接超时");
+                            }
+                        }
+                    });
+                    return;
+                }
+                // Only after a connect that succeeded. A pending ticket is sent, and a write failure
+                // goes back through inspectBluetooth.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        printTicket();
+                    }
+                });
             }
-        }
-        // Runs whether or not connect() succeeded. A pending ticket is sent if a socket exists,
-        // and a write failure goes back through inspectBluetooth.
-        printTicket();
+        }).start();
     }
 
     public void requestOpenBluetooth() {

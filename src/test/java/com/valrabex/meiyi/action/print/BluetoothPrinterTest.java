@@ -2,6 +2,7 @@ package com.valrabex.meiyi.action.print;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,14 @@ import com.valrabex.meiyi.AppHost;
 import com.valrabex.meiyi.action.MainActivity;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The receipt printer from the main screen's start: Bluetooth switched on, the bonded printer chosen, a PrintTicket
@@ -119,7 +125,7 @@ public class BluetoothPrinterTest {
         assertEquals("请选择已配对的设备", ((TextView) chooser().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         choose("Printer#" + PRINTER);
         BluetoothSocket socket = printerSocket();
-        assertTrue(socket.isConnected());
+        host.waitFor("the printer connected", socket::isConnected);
 
         PipedInputStream paper = paper(socket);
         EventBus.getDefault().post(ticket("SO2001"));
@@ -145,7 +151,53 @@ public class BluetoothPrinterTest {
         // 2 s later it reconnects to the printer chosen before and prints the kept ticket.
         PipedInputStream paper = paper(socket);
         host.advance(2000);
+        host.waitFor("the kept ticket printed", () -> available(paper) > 0);
         assertTrue(printed(paper).contains("SO2002"));
         assertNull(chooser());
+    }
+
+    @Test
+    public void aSlowPrinterLeavesTheScreenFreeAndOneThatIsOffIsTriedOnce() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN);
+        shadowOf(adapter).setEnabled(true);
+        bondPrinter(adapter);
+        host.loginToMain();
+        // The printer takes its time to answer: choosing it returns at once.
+        BluetoothSocket socket = printerSocket();
+        shadowOf(socket).blockConnect();
+        CountDownLatch chosen = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                chosen.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            answered.set(true);
+            shadowOf(socket).unblockConnect();
+        }).start();
+        choose("Printer#" + PRINTER);
+        assertFalse(answered.get());
+
+        // It turns out to be off: that connection times out, so does the one a ticket asks for, and that is all.
+        shadowOf(socket).setConnectException(new IOException("read failed, socket might closed or timeout, read ret: -1"));
+        shadowOf(socket).setOutputStream(new PipedOutputStream());
+        int toasts = ShadowToast.shownToastCount();
+        socket.close();
+        host.waitFor("the timeout toast", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("蓝牙连接超时", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(ticket("SO2003"));
+        host.waitFor("the next timeout toast", () -> ShadowToast.shownToastCount() > toasts + 1);
+        host.advance(2000);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        chosen.countDown();
+    }
+
+    private static int available(PipedInputStream paper) {
+        try {
+            return paper.available();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
