@@ -322,17 +322,17 @@ public class SettlementFragment extends MvpDialogFragment<MvpBasePresenter> impl
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // For an empty type, open card or renew card, confirming only closes the window.
-                // No cancel request is sent and cancelOrder is not called back.
+                // For open card or renew card, confirming only closes the window. No cancel request
+                // is sent and cancelOrder is not called back.
                 if (TextUtils.isEmpty(type)) {
+                    cancelOrder();
                     dialog.dismiss();
-                    dismissAllowingStateLoss();
                 } else if (type.equals(RENEW_CARD) || type.equals(OPEN_CARD)) {
                     dialog.dismiss();
                     dismissAllowingStateLoss();
                 } else {
-                    // For any other type this dialog stays open until the cancel response reaches
-                    // showContentView, which then closes it.
+                    // For a sale order (no type) and any other type the payment window stays open
+                    // until the cancel response reaches showContentView, which then closes it.
                     cancelOrder();
                     dialog.dismiss();
                 }

@@ -413,7 +413,7 @@ public class OrderConfirmFragmentTwoTest {
     }
 
     @Test
-    public void theSettlementAsksForEnoughCashAndTheWalletForEnoughBalance() {
+    public void theSettlementAsksForEnoughCashAndTheWalletForEnoughBalanceAndClosingItCancelsTheOrder() {
         host.server.store().find("members", "customercode", 20001).put("sumbalance", 100.0);
         add(R.id.rlCashMenuService, "全身精油SPA");
         tap(view(R.id.rlCashMenuCar));
@@ -443,6 +443,15 @@ public class OrderConfirmFragmentTwoTest {
         assertEquals("您支付的金额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(settlement.isShowing());
         assertEquals(0, host.server.requests("meiyi-web/api/saleorderpayment.ed"));
+
+        // Closing the window cancels the order, as its prompt says.
+        tap(settlement.findViewById(R.id.relDismiss));
+        Dialog close = ShadowDialog.getLatestDialog();
+        assertEquals("是否关闭支付窗口？关闭后将取消该笔订单", text(close, R.id.tvMessage));
+        tap(close.findViewById(R.id.tvRight));
+        assertEquals(Orders.CANCELED, orders.find("XS1003").getIntValue("orderstate"));
+        assertFalse(settlement.isShowing());
+        assertTrue(CarFragment.mProductBeanList.isEmpty());
     }
 
     @Test
