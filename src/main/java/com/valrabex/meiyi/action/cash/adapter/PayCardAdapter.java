@@ -143,7 +143,8 @@ public class PayCardAdapter extends BaseQuickAdapter<CardCouponImpl> {
     }
 
     /**
-     * Every tap restarts the two-second wait. The worker thread is created once and then reused.
+     * Every tap restarts the two-second wait. The worker thread runs until onChange has been sent
+     * with no tap since, and the next tap starts a new one.
      */
     private synchronized void hysteresisResult() {
         countDown = 2 * 1000;
@@ -185,7 +186,12 @@ public class PayCardAdapter extends BaseQuickAdapter<CardCouponImpl> {
                         });
                     }
                 }
-
+                synchronized (PayCardAdapter.this) {
+                    if (!restart) {
+                        thread = null;
+                        return;
+                    }
+                }
             }
 
         }
