@@ -612,8 +612,8 @@ public class BuyCardFragment extends MvpDialogFragment<MvpBasePresenter> {
         mTvCardNumber.setText(Html.fromHtml("选购的会员卡：(合计：<font color=\"#E99235\">" + size + "张</font></font>)"));
         // Each call registers another watcher; setTotalAmount is called only from initView. Input
         // below 0 becomes 0.00, and input above totalAmount becomes totalAmount. That setText
-        // re-enters the watcher with an in-range value, so it stops there. A lone "." or "-"
-        // throws NumberFormatException.
+        // re-enters the watcher with an in-range value, so it stops there. A lone "." reads as 0
+        // and is left as typed.
         etInputRssAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
